@@ -30,21 +30,27 @@ final class ServidorDatos {
     JSONObject control(Map<String, Object> cambios) {
         JSONObject c = liga.control;
         int t = liga.temporadaActual;
-        List<Integer> stats = liga.temporadasConEstadisticas();
-        int primeraClasif = t, primerosPlayoffs = t, ultimosPlayoffs = 0, primerDraft = t, primerSalario = t;
+        // each range runs from the first season the data fills for today's players up to now
+        int primeraClasif = t, primerasStats = t, primerosPlayoffs = t, ultimosPlayoffs = 0, primerDraft = t, ultimoDraft = 0, primerSalario = t;
         for (Integer s : liga.clasificaciones.keySet()) primeraClasif = Math.min(primeraClasif, liga.temporada(s));
-        for (Integer s : liga.series.keySet()) primerosPlayoffs = Math.min(primerosPlayoffs, liga.temporada(s));
+        for (Integer s : liga.series.keySet()) {
+            primerosPlayoffs = Math.min(primerosPlayoffs, liga.temporada(s));
+            ultimosPlayoffs = Math.max(ultimosPlayoffs, liga.temporada(s));
+        }
         for (Liga.Partido p : liga.partidos) {
             if (!p.playoffs) continue;
             primerosPlayoffs = Math.min(primerosPlayoffs, p.temporada);
             ultimosPlayoffs = Math.max(ultimosPlayoffs, p.temporada);
         }
-        for (Liga.Jugador j : liga.jugadores.values()) {
-            if (j.activo) primerDraft = Math.min(primerDraft, liga.temporada(j.draft[3]));
-            for (int[] s : j.soldatak) if (j.activo) primerSalario = Math.min(primerSalario, liga.temporada(s[0]));
+        for (Liga.Fila f : liga.estadisticas) {
+            if (liga.jugadores.get(f.jugador).activo) primerasStats = Math.min(primerasStats, liga.temporada(f.temporada));
         }
-        int ultimoDraft = 0;
-        for (Liga.Jugador j : liga.jugadores.values()) ultimoDraft = Math.max(ultimoDraft, liga.temporada(j.draft[3]));
+        for (Liga.Jugador j : liga.jugadores.values()) {
+            ultimoDraft = Math.max(ultimoDraft, liga.temporada(j.draft[3]));
+            if (!j.activo) continue;
+            primerDraft = Math.min(primerDraft, liga.temporada(j.draft[3]));
+            for (int[] s : j.soldatak) primerSalario = Math.min(primerSalario, liga.temporada(s[0]));
+        }
         JSONArray po = (JSONArray) c.get("playoffs_dias"), pre = (JSONArray) c.get("pretemporada_dias");
 
         JSONObject o = new JSONObject();
@@ -52,7 +58,7 @@ final class ServidorDatos {
         o.put("temporada_actual", "" + t);
         o.put("admob", par("admob_desactivado", bool((Boolean) c.get("admob_desactivado")), "admob_mode", c.get("admob_mode")));
         o.put("clasificaciones", par("clasiciacion_primer", "" + primeraClasif, "clasiciacion_ultimo", "" + t));
-        o.put("estadisticas", par("estadisticas_primer", "" + stats.get(0), "estadisticas_ultimo", "" + t));
+        o.put("estadisticas", par("estadisticas_primer", "" + primerasStats, "estadisticas_ultimo", "" + t));
         JSONObject playoffs = par("playoffs_primer", "" + primerosPlayoffs, "playoffs_ultimo", "" + ultimosPlayoffs);
         playoffs.put("playoffs_inicio", "" + liga.hoy.plusDays(Liga.n(po.get(0))));
         playoffs.put("playoffs_final", "" + liga.hoy.plusDays(Liga.n(po.get(1))));
@@ -178,6 +184,7 @@ final class ServidorDatos {
 
     // ------------------------------------------------------------------ games (E6-E8, E10)
 
+    @SuppressWarnings("unchecked")
     JSONArray partidos(List<Liga.Partido> ps) {
         JSONArray a = new JSONArray();
         for (Liga.Partido p : ps) a.add(partido(p));

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talrorel.baloncesto4fans.R;
 import com.talrorel.baloncesto4fans._propiedades.Calendario;
 import com.talrorel.baloncesto4fans._propiedades.Colores;
+import com.talrorel.baloncesto4fans._propiedades.Diccionario;
 import com.talrorel.baloncesto4fans._propiedades.Fuentes;
 import com.talrorel.baloncesto4fans._propiedades.Premium;
 import com.talrorel.baloncesto4fans.businessLogic.Clasificacion;
@@ -49,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Colores.InicializarColores(this);
+        Diccionario.LeerLenguaje(this);
         Colores.EstablecerTema(this);
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

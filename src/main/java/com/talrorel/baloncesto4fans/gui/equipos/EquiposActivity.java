@@ -193,7 +193,7 @@ public class EquiposActivity extends AppCompatActivity
                     getString(R.string.oeste),
                     "TODOS",
                     "HISTÓRICOS",
-                    "CAMPEONATOS"};
+                    getString(R.string.campeonatos)};
         }
 
         @Override
