@@ -26,9 +26,17 @@ import org.json.simple.parser.ParseException;
  *
  * Seasons in the file are relative to the current season T (0 is T, -1 the one before); values
  * of 1000 and more are plain years. T is the season that the server's today falls in (from
- * August on, the next year). Games of the current season stand on days relative to today
- * ("dia"); older games on a month and day of their season ("fecha", MM-dd). Player lines are
- * arrays in the order of the L_* indexes below; the first five of each side started.
+ * August on, the next year). The file holds: control (versions, ads, url_server, playoff and
+ * preseason month-days); equipos; jugadores (draft: team, pick, round, year; soldatak: season,
+ * team, amount, contract type); partidos, those of the current season on days relative to today
+ * ("dia"), older ones on a month-day of their season ("fecha", MM-dd), with per-period scores
+ * (cL, cV) and player lines (jL home, jV visitors: arrays in the order of the L_* indexes below,
+ * the first five of each side started; "pista" lists who is on court in a live game);
+ * clasificaciones (team, wins, losses) and series (team 1, team 2, wins of each, by round) of
+ * seasons that have no games here; estadisticas (stored season averages: player, team, season,
+ * playoffs 0/1, games, starts, then the Fila averages in order); campeones (season, team, name)
+ * before those; encuestas (game id, user, vote). Anything a season's games can give (standings,
+ * series, averages, titles) is computed from them.
  */
 final class Liga {
 
@@ -254,16 +262,17 @@ final class Liga {
         temporadaActual = dia.getMonthValue() >= 8 ? dia.getYear() + 1 : dia.getYear();
         for (Partido p : partidos) {
             p.temporada = temporada(p.temporadaRel);
-            if (p.tieneDia) {
-                p.fecha = dia.plusDays(p.dia);
-            } else {
-                int mes = Integer.parseInt(p.fechaMes.substring(0, 2));
-                p.fecha = LocalDate.of(mes >= 8 ? p.temporada - 1 : p.temporada, mes, Integer.parseInt(p.fechaMes.substring(3)));
-            }
+            p.fecha = p.tieneDia ? dia.plusDays(p.dia) : fecha(p.temporada, p.fechaMes);
             // NBA game ids: 2 regular season / 4 playoffs, the season's first year, a number
             p.idNBA = p.nba > 0 ? (p.playoffs ? 4 : 2) * 10000000 + ((p.temporada - 1) % 100) * 100000 + p.nba : 0;
             p.urlBR = String.format("%d%02d%02d0%s", p.fecha.getYear(), p.fecha.getMonthValue(), p.fecha.getDayOfMonth(), p.local.urlBR);
         }
+    }
+
+    /** A month and day ("MM-dd") of a season, which runs from August to July. */
+    static LocalDate fecha(int temporada, String mesDia) {
+        int mes = Integer.parseInt(mesDia.substring(0, 2));
+        return LocalDate.of(mes >= 8 ? temporada - 1 : temporada, mes, Integer.parseInt(mesDia.substring(3)));
     }
 
     int temporada(int valor) {

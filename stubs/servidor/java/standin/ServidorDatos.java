@@ -51,7 +51,13 @@ final class ServidorDatos {
             primerDraft = Math.min(primerDraft, liga.temporada(j.draft[3]));
             for (int[] s : j.soldatak) primerSalario = Math.min(primerSalario, liga.temporada(s[0]));
         }
-        JSONArray po = (JSONArray) c.get("playoffs_dias"), pre = (JSONArray) c.get("pretemporada_dias");
+        // this season's windows; the playoffs end far enough ahead for the app's day pages to
+        // reach every game of the data
+        JSONArray po = (JSONArray) c.get("playoffs"), pre = (JSONArray) c.get("pretemporada");
+        LocalDate poFinal = Liga.fecha(t, (String) po.get(1)), minimo = liga.hoy.plusDays(Liga.n(c.get("dias_por_delante")));
+        if (poFinal.isBefore(minimo)) poFinal = minimo;
+        LocalDate poInicio = Liga.fecha(t, (String) po.get(0));
+        if (!poInicio.isBefore(poFinal)) poInicio = poFinal.minusDays(60);
 
         JSONObject o = new JSONObject();
         o.put("versiones", c.get("versiones"));
@@ -60,12 +66,12 @@ final class ServidorDatos {
         o.put("clasificaciones", par("clasiciacion_primer", "" + primeraClasif, "clasiciacion_ultimo", "" + t));
         o.put("estadisticas", par("estadisticas_primer", "" + primerasStats, "estadisticas_ultimo", "" + t));
         JSONObject playoffs = par("playoffs_primer", "" + primerosPlayoffs, "playoffs_ultimo", "" + ultimosPlayoffs);
-        playoffs.put("playoffs_inicio", "" + liga.hoy.plusDays(Liga.n(po.get(0))));
-        playoffs.put("playoffs_final", "" + liga.hoy.plusDays(Liga.n(po.get(1))));
+        playoffs.put("playoffs_inicio", "" + poInicio);
+        playoffs.put("playoffs_final", "" + poFinal);
         o.put("playoffs", playoffs);
         o.put("draft", par("draft_primer", "" + primerDraft, "draft_ultimo", "" + ultimoDraft));
-        o.put("pretemporada", par("pretemporada_inicio", "" + liga.hoy.plusDays(Liga.n(pre.get(0))),
-                "pretemporada_final", "" + liga.hoy.plusDays(Liga.n(pre.get(1)))));
+        o.put("pretemporada", par("pretemporada_inicio", "" + Liga.fecha(t, (String) pre.get(0)),
+                "pretemporada_final", "" + Liga.fecha(t, (String) pre.get(1))));
         o.put("salarios", par("salarios_primer", "" + primerSalario, "salarios_ultimo", "" + t));
         o.put("url_server", c.get("url_server"));
         // changes asked by a test: "grupo.clave" names a nested key, a null value removes it

@@ -13,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -46,8 +48,10 @@ import org.json.simple.JSONAware;
  * stubs/servidor/datos/liga.json (see Liga) and the request's parameters; its days move with the
  * server's clock. Poll votes are kept in memory.
  *
- * Tests call arrancar() (once per JVM). On its own, from the project root:
- * java -cp target/test-classes:json-simple-1.1.1.jar standin.ServidorStandIn [stubs/servidor]
+ * Tests call arrancar() (once per JVM; see ConStandIn). On its own, from the project root after
+ * mvn test-compile (as root, for port 443):
+ * java -cp target/test-classes:$HOME/.m2/repository/com/googlecode/json-simple/json-simple/1.1.1/json-simple-1.1.1.jar standin.ServidorStandIn
+ * and give its clients -Djdk.net.hosts.file=stubs/hosts and the trust store flags.
  */
 public final class ServidorStandIn {
 
@@ -55,8 +59,8 @@ public final class ServidorStandIn {
     private static final String CLAVE = "baloncesto";
     private static final String DATOS_COMPILADO = "https://www.basket-server.example/server/";
 
-    /** Changes to the control file asked by tests (see cambiarControl). */
-    private static final Map<String, Object> cambiosControl = new LinkedHashMap<>();
+    /** Changes to the control file asked by tests, kept as JVM-wide properties (see cambiarControl). */
+    private static final String CONTROL = "standin.control.", QUITAR = "(sin clave)";
 
     private final Liga liga;
     private final ServidorDatos datos;
@@ -105,16 +109,21 @@ public final class ServidorStandIn {
      * Changes one key of the control file the server gives, until restaurarControl: "clave" or
      * "grupo.clave" (e.g. "versiones", "admob.admob_mode"); a null value leaves the key out.
      */
-    public static synchronized void cambiarControl(String clave, Object valor) {
-        synchronized (cambiosControl) {
-            cambiosControl.put(clave, valor);
-        }
+    public static void cambiarControl(String clave, String valor) {
+        System.setProperty(CONTROL + clave, valor == null ? QUITAR : valor);
     }
 
-    public static synchronized void restaurarControl() {
-        synchronized (cambiosControl) {
-            cambiosControl.clear();
+    public static void restaurarControl() {
+        for (String k : System.getProperties().stringPropertyNames()) if (k.startsWith(CONTROL)) System.clearProperty(k);
+    }
+
+    private static Map<String, Object> cambiosControl() {
+        Map<String, Object> cambios = new LinkedHashMap<>();
+        for (String k : System.getProperties().stringPropertyNames()) {
+            String v = System.getProperty(k);
+            if (k.startsWith(CONTROL) && v != null) cambios.put(k.substring(CONTROL.length()), v.equals(QUITAR) ? null : v);
         }
+        return cambios;
     }
 
     private static Path directorio(String dado) {
@@ -127,11 +136,20 @@ public final class ServidorStandIn {
         try (InputStream in = Files.newInputStream(dir.resolve("keystore.p12"))) {
             ks.load(in, CLAVE.toCharArray());
         }
-        // the JDK's own TLS, whatever provider the test sandbox puts first
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, CLAVE.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS reads its curves once, on its first engine. Under Robolectric, Conscrypt
+        // comes first among the providers during tests and refuses some of those curves, so the
+        // first engine is made here, without it.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
+        }
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", s::atender);
@@ -161,11 +179,7 @@ public final class ServidorStandIn {
             Object r = null;
             switch (host) {
                 case "www.control-server.example":
-                    if (ruta.equals("/app/control/control.php")) {
-                        synchronized (cambiosControl) {
-                            r = datos.control(cambiosControl);
-                        }
-                    }
+                    if (ruta.equals("/app/control/control.php")) r = datos.control(cambiosControl());
                     break;
                 case "b4f-server.example":
                     if (ruta.equals("/php/b4f/InsertarEncuesta.php")) r = votar(q);
@@ -206,7 +220,7 @@ public final class ServidorStandIn {
 
     /** The path under the data server's base (compiled, or from the control file), or null. */
     private String rutaDatos(String host, String ruta) {
-        for (Object base : new Object[]{DATOS_COMPILADO, liga.control.get("url_server")}) {
+        for (Object base : new Object[]{DATOS_COMPILADO, liga.control.get("url_server"), cambiosControl().get("url_server")}) {
             if (base == null) continue;
             URI u = URI.create(base.toString());
             if (host.equals(u.getHost()) && ruta.startsWith(u.getPath())) return ruta.substring(u.getPath().length());

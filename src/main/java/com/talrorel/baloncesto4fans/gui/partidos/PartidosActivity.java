@@ -108,12 +108,20 @@ public class PartidosActivity extends AppCompatActivity
 
             mViewPager = findViewById(R.id.container);
             mViewPager.setAdapter(mSectionsPagerAdapter);
+            // The selected day's title goes under the app name; swiping moves a day.
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    ((Toolbar) findViewById(R.id.toolbar)).setSubtitle(mSectionsPagerAdapter.getPageTitle(position));
+                }
+            });
             // Opens on today's page; conseguirIndice gives 10 when the date cannot be used.
             mViewPager.setCurrentItem(Partidos.conseguirIndice(DiaDeHoy));
+            toolbar.setSubtitle(mSectionsPagerAdapter.getPageTitle(mViewPager.getCurrentItem()));
 
-            TabLayout tabLayout = findViewById(R.id.tabs);
-            tabLayout.setupWithViewPager(mViewPager);
-            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            // There is a page for every day since 1946 (tens of thousands): a tab strip would
+            // build one view per day, so it is hidden.
+            ((TabLayout) findViewById(R.id.tabs)).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,8 +262,8 @@ public class PartidosActivity extends AppCompatActivity
 
         @Override
         public int getCount() {
-            // One page per day since the first day of data.
-            return Partidos.numeroDeDias;
+            // One page per day since the first day of data, the playoffs' last day included.
+            return Partidos.numeroDeDias + 1;
         }
 
         @Override
