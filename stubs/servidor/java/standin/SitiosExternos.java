@@ -259,12 +259,16 @@ final class SitiosExternos {
 
     /**
      * The play-by-play page: the whole table on one line after the four-tab marker; a caption
-     * row, the column header (repeated after the first ten plays), then the plays in order:
-     * quarter, time left, play, visitors' score, home score. The plays are the game's baskets,
-     * made from the players' lines and laid over the quarters so each quarter's score is right.
+     * row, the column header (repeated after the first ten plays), then the plays: quarter, time
+     * left, play, visitors' score, home score. A finished game's run in order up to "End of Game"
+     * (the app turns them round); a live game's come latest first, the order the app's list
+     * shows (AdapterJugadaJugada marks a score that differs from the row below). The plays are
+     * the game's baskets, made from the players' lines and laid over the quarters so each
+     * quarter's score is right.
      */
     String paginaNBC(Liga.Partido p) {
         List<String[]> jugadas = jugadas(p);
+        if (p.estado == 2) Collections.reverse(jugadas);
         String cabecera = "<tr class=\"shsColTtlRow\"><td>Qtr</td><td>Time</td><td>Play</td><td>" + p.visitante.tricode
                 + "</td><td>" + p.local.tricode + "</td></tr>";
         StringBuilder s = new StringBuilder();

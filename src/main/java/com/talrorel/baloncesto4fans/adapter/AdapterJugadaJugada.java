@@ -67,9 +67,8 @@ public class AdapterJugadaJugada extends ArrayAdapter {
                         }
 
                     }
-                    else{
-                        // On the last row position+1 is out of range, so the catch returns a blank
-                        // row.
+                    // The last row has no row below it to compare with.
+                    else if(position+1<Partidos.marcador1Array.size()){
                         if(!Partidos.marcador1Array.get(position).equals(Partidos.marcador1Array.get(position+1))){
                             marcador1.setTextColor(Color.parseColor("#1da1f2"));
                             marcador1.setTypeface(null, Typeface.BOLD);

@@ -17,8 +17,9 @@ public class Clasificacion {
 
     public static void InicializarAños(){
 
-        // Newest season first, both bounds inclusive. The list is never cleared, so every call
-        // appends the whole range again.
+        // Newest season first, both bounds inclusive. Cleared first, so a second start in the same
+        // process does not list every season twice.
+        añosClasificacion.clear();
         for(int a=DatosGeneralesApp.clasiciacion_ultimo; a>=DatosGeneralesApp.clasiciacion_primer; a--){
             añosClasificacion.add(a);
         }

@@ -524,11 +524,11 @@ public class Partidos {
                     break;
                 }
             }
-            // This matches only the Spanish text. traduccion turns "End of Game" into "Fin de
-            // partido", so in other locales the lists are never reversed. When it matches, all
+            // traduccion turns "End of Game" into "Fin de partido" (and leaves it as it is), so a
+            // finished game matches in every locale. When it matches, all
             // five lists are reversed together so they stay index-aligned, and the final row comes
             // first. With no rows parsed, get(-1) throws and the catch below empties everything.
-            if (comentariosArray.get(comentariosArray.size() - 1).equals("Fin de partido")) {
+            if (traduccion(comentariosArray.get(comentariosArray.size() - 1)).equals("Fin de partido")) {
                 Collections.reverse(cuartoArray);
                 Collections.reverse(comentariosArray);
                 Collections.reverse(tiempoArray);

@@ -92,9 +92,10 @@ public class PlayOffs {
 
     /**
      * Same caching and sort keys as Lideres.estadisticasAnuales, but loaded from the playoff
-     * source. The cached list is sorted in place and returned without copying.
+     * source. The cached list is sorted in place under the class lock and a copy is returned, as
+     * the stat tabs of a year load at once and would otherwise reorder each other's list.
      */
-    public static ArrayList<JokalariaUrtekoEstadistikak> estadisticasAnuales(int urtek, int aginduak, boolean eguneratu) {
+    public static synchronized ArrayList<JokalariaUrtekoEstadistikak> estadisticasAnuales(int urtek, int aginduak, boolean eguneratu) {
 
 
 
@@ -194,7 +195,7 @@ public class PlayOffs {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return estadisticasAnuales;
+        return new ArrayList<>(estadisticasAnuales);
     }
 
 

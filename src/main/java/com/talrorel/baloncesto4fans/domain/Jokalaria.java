@@ -247,9 +247,9 @@ public class Jokalaria implements Comparable<Jokalaria>{
 		if(this.posizioa.equals(jokalaria.posizioa)){
 			return 0;
 		}else{
-			if(this.posizioa.equals("G") && jokalaria.posizioa.contains("F") || jokalaria.posizioa.contains("C")){
+			if(this.posizioa.equals("G") && (jokalaria.posizioa.contains("F") || jokalaria.posizioa.contains("C"))){
 				return -1;
-			}else if(this.posizioa.equals("G-F") && jokalaria.posizioa.equals("F") || jokalaria.posizioa.contains("C")){
+			}else if(this.posizioa.equals("G-F") && (jokalaria.posizioa.equals("F") || jokalaria.posizioa.contains("C"))){
 				return -1;
 			}else if(this.posizioa.equals("F") && jokalaria.posizioa.contains("C")){
 				return -1;

@@ -191,8 +191,8 @@ public class EquiposActivity extends AppCompatActivity
             menu = new String[]{
                     getString(R.string.este),
                     getString(R.string.oeste),
-                    "TODOS",
-                    "HISTÓRICOS",
+                    getString(R.string.equipos_todos),
+                    getString(R.string.equipos_historicos),
                     getString(R.string.campeonatos)};
         }
 
@@ -283,7 +283,7 @@ public class EquiposActivity extends AppCompatActivity
         public SectionsPagerAdapterCampeonatos(FragmentManager fm) {
             super(fm);
 
-            menuCampeonatos = new String[]{"RANKING", "AÑO A AÑO"};
+            menuCampeonatos = new String[]{activity.getString(R.string.campeonatos_ranking), activity.getString(R.string.campeonatos_por_temporada)};
         }
 
         @Override

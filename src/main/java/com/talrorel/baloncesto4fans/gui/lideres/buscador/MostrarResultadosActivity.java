@@ -228,8 +228,9 @@ public class MostrarResultadosActivity extends AppCompatActivity
                         }
                     };
                 } else {
-                    // The game search takes whole numbers, so the thresholds are truncated.
-                    final ArrayList<JokalariarenPartidua> partiduak = Estadisticas.FiltroEstadisticasPartidos(temporadaMin, temporadaMax, (int) puntos, (int) asistencias, (int) rebotes, (int) tapones, (int) robos);
+                    // The game search takes whole numbers, so the thresholds are rounded up: a game
+                    // reaches 20.5 points only with 21.
+                    final ArrayList<JokalariarenPartidua> partiduak = Estadisticas.FiltroEstadisticasPartidos(temporadaMin, temporadaMax, (int) Math.ceil(puntos), (int) Math.ceil(asistencias), (int) Math.ceil(rebotes), (int) Math.ceil(tapones), (int) Math.ceil(robos));
                     adapter = new AdapterPartidukoJokalariak(activity, partiduak, 0, false);
                     listener = new AdapterView.OnItemClickListener() {
                         @Override
