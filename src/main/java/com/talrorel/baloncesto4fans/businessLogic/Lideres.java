@@ -65,10 +65,10 @@ public class Lideres {
     /**
      * aginduak picks a descending sort key: 0 getPuntuak, 1 getAsistentziak, 2 getReboteak, 3
      * getLapurretak, 4 getTapoiak, 5 getGaldutakoak, 6 getFaltak. Any other value keeps the
-     * current order. The cached list itself is sorted and returned, so callers share and reorder
-     * the same list.
+     * current order. The cached list is sorted under the class lock and a copy is returned, as the
+     * stat pages of a season load at once and would otherwise reorder each other's list.
      */
-    public static ArrayList<JokalariaUrtekoEstadistikak> estadisticasAnuales(int urtek, int aginduak, boolean eguneratu) {
+    public static synchronized ArrayList<JokalariaUrtekoEstadistikak> estadisticasAnuales(int urtek, int aginduak, boolean eguneratu) {
 
 
 
@@ -168,7 +168,7 @@ public class Lideres {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return estadisticasAnuales;
+        return new ArrayList<>(estadisticasAnuales);
     }
 
 

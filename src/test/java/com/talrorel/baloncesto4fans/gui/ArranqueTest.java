@@ -1,6 +1,7 @@
 package com.talrorel.baloncesto4fans.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,7 @@ public class ArranqueTest extends ConStandIn {
             assertEquals(Intent.ACTION_VIEW, i.getAction());
             assertEquals(e[1], i.getDataString());
         }
-        assertTrue(!p.isFinishing());
+        assertFalse(p.isFinishing());
     }
 
     /** A screen with the drawer built with no players loaded (a restored process) runs the start again. */
@@ -142,7 +143,7 @@ public class ArranqueTest extends ConStandIn {
         PartidosActivity p = Robolectric.buildActivity(PartidosActivity.class).create().get();
         assertTrue(p.isFinishing());
         assertTrue(dia(siguiente(siguiente(p, MainActivity.class), PartidosActivity.class)).contains("FINAL"));
-        assertTrue(!DataAccess.jokalariak.isEmpty());
+        assertFalse(DataAccess.jokalariak.isEmpty());
         assertEquals(DatosGeneralesApp.clasiciacion_ultimo - DatosGeneralesApp.clasiciacion_primer + 1,
                 Clasificacion.añosClasificacion.size());
     }

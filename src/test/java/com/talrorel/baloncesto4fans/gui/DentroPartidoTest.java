@@ -6,7 +6,6 @@ import static com.talrorel.baloncesto4fans.gui.PartidosTest.hasta;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.hoy;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.inicio;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.Picasso;
 import com.talrorel.baloncesto4fans.ConStandIn;
 import com.talrorel.baloncesto4fans.R;
 import com.talrorel.baloncesto4fans._propiedades.DatosGeneralesApp;
@@ -36,7 +35,6 @@ import com.talrorel.baloncesto4fans.gui.partidos.Dentro.Partido_Progreso;
 import com.talrorel.baloncesto4fans.gui.partidos.Dentro.Partido_SinComenzar;
 import com.talrorel.baloncesto4fans.gui.partidos.Dentro.Partido_Terminado;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,12 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DentroPartidoTest extends ConStandIn {
-
-    /** Picasso's singleton keeps the loader threads of the test that made it, which end with it. */
-    @Before
-    public void picassoNuevo() {
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-    }
 
     /** Today's row fila opened, once its screen c is built. */
     static <T extends Activity> T abrir(int fila, Class<T> c) throws InterruptedException {
@@ -78,10 +70,13 @@ public class DentroPartidoTest extends ConStandIn {
         return lv;
     }
 
-    /** Row i as drawn: its visible texts. */
-    static String fila(ListView lv, int i) {
+    /** Row i as drawn (a player's line is filled from a worker): its visible texts. */
+    static String fila(ListView lv, int i) throws InterruptedException {
+        View v = lv.getAdapter().getView(i, null, lv);
+        TextView nombre = v.findViewById(R.id.nombreJugador);
+        if (nombre != null) hasta(() -> nombre.getText().length() > 0);
         StringBuilder sb = new StringBuilder();
-        for (View x : vistas(lv.getAdapter().getView(i, null, lv)))
+        for (View x : vistas(v))
             if (x instanceof TextView && x.getVisibility() == View.VISIBLE && ((TextView) x).getText().length() > 0)
                 sb.append(((TextView) x).getText()).append(" | ");
         return sb.toString();
@@ -142,5 +137,101 @@ public class DentroPartidoTest extends ConStandIn {
         local.performItemClick(null, 1, 1);
         Partido_Jugador j = siguiente(f, Partido_Jugador.class);
         assertTrue(textos(j), textos(j).contains("Isaac Denholm | PTS | 32 | "));
+    }
+    @Test
+    public void j9_unPartidoEnJuegoConRelojJugadoresEnPistaYRecarga() throws Exception {
+        Partido_Progreso g = abrir(3, Partido_Progreso.class);
+        View juego = pestaña(decor(g), 0);
+        assertTrue(textos(juego), textos(juego).startsWith("Trail Blazers | 46 | Q3 5:32 | Lakers | 57 | "));
+        ListView enPista = lista(pestaña(pestaña(decor(g), 2), 0));
+        assertEquals(6, enPista.getAdapter().getCount());
+        assertEquals("On court | ", fila(enPista, 0));
+        assertTrue(fila(enPista, 5).startsWith("Dylan Lachlan | ")); // Simon Jarrell sits
+        // pulling down reads the game from the NBA box score again
+        Funciones_DentroPartido.partidua.getEtxekoJokalariak().clear();
+        SwipeRefreshLayout tirar = juego.findViewById(R.id.activity_main_swipe_refresh_layout);
+        tirar.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(tirar, "mListener")).onRefresh();
+        hasta(() -> !tirar.isRefreshing());
+        assertEquals(6, Funciones_DentroPartido.partidua.getEtxekoJokalariak().size());
+        assertTrue(textos(juego).contains("Points | I Denholm: 17 | W Vance: 17 | "));
+    }
+
+    @Test
+    public void j11_laComparaciónDeLosEquipos() throws Exception {
+        WebView web = pestaña(decor(abrir(1, Partido_Terminado.class)), 2).findViewById(R.id.webview);
+        hasta(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.length() > 0);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("\\s+", " ");
+        assertTrue(html.contains("<center>BOS</center></b></td> <td width=20%><b><center>PHX</center>"));
+        assertTrue(html.contains("Rebounds</td> <td width=20%><center>32</center></td> <td width=20%><center>41</center>"));
+        assertTrue(html.contains("Assists</td> <td width=20%><center>22</center></td> <td width=20%><center>17</center>"));
+    }
+
+    @Test
+    public void j12_laJugadaAJugadaMarcaElTantoQueCambia() throws Exception {
+        View pagina = pestaña(decor(abrir(1, Partido_Terminado.class)), 3);
+        assertEquals("PHX", ((TextView) pagina.findViewById(R.id.marcador1)).getText().toString());
+        ListView lv = pagina.findViewById(R.id.idLista);
+        hasta(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        int n = lv.getAdapter().getCount();
+        // latest first: the end on top, the tip-off at the bottom
+        assertEquals("4 | 0:00 | End of Game | 79 | 102 | ", fila(lv, 0));
+        assertEquals("1 | 12:00 | Start of the 1st Quarter | 0 | 0 | ", fila(lv, n - 1));
+        for (int i = 0; i < n - 1; i++) {
+            View jugada = lv.getAdapter().getView(i, null, lv), antes = lv.getAdapter().getView(i + 1, null, lv);
+            for (int id : new int[]{R.id.marcador1, R.id.marcador2}) {
+                TextView tanto = jugada.findViewById(id);
+                boolean cambia = !tanto.getText().toString().equals(((TextView) antes.findViewById(id)).getText().toString());
+                assertEquals(i + " " + tanto.getText(), cambia, tanto.getCurrentTextColor() == Color.parseColor("#1da1f2"));
+            }
+        }
+    }
+
+    @Test
+    public void j13_losVideosBuscanLocalContraVisitante() throws Exception {
+        WebView web = pestaña(decor(abrir(1, Partido_Terminado.class)), 4).findViewById(R.id.webview);
+        assertEquals("https://www.youtube.com/results?search_query=Boston+Celtics+vs+Phoenix+Suns", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j14_laEncuestaDeUnPartidoEnJuego() throws Exception {
+        View juego = pestaña(decor(abrir(3, Partido_Progreso.class)), 0);
+        assertEquals(View.VISIBLE, juego.findViewById(R.id.encuesta).getVisibility());
+        TextView local = juego.findViewById(R.id.resultadoLocal), visitante = juego.findViewById(R.id.resultadoVisitante);
+        TextView miVoto = juego.findViewById(R.id.miVoto);
+        hasta(() -> local.getText().length() > 0);
+        Button votar = juego.findViewById(R.id.votarLocal);
+        assertEquals("Trail Blazers", votar.getText().toString());
+        votar.performClick();
+        hasta(() -> miVoto.getText().toString().equals("Trail Blazers"));
+        // the stand-in's two votes for the home side and one for the visitors, and this one
+        assertEquals("75.00%", local.getText().toString());
+        assertEquals("25.00%", visitante.getText().toString());
+    }
+
+    @Test
+    public void unBoxScoreCortoSePideOtraVezAlAbrir() throws Exception {
+        PartidosActivity p = inicio(0);
+        Partidua partido = (Partidua) hoy(p).getAdapter().getItem(1);
+        partido.getKanpokoJokalariak().subList(2, 6).clear(); // two of the Suns' six lines came
+        hoy(p).performItemClick(null, 1, 1);
+        Partido_Terminado f = siguiente(p, Partido_Terminado.class);
+        assertEquals(8, lista(pestaña(pestaña(decor(f), 1), 1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void unPartidoSinIdNBASeLeeDeBasketballReference() throws Exception {
+        PartidosActivity p = inicio(0);
+        Partidua playoff = new Partidua(2001); // last season's playoffs, Raptors-Celtics, game 1
+        playoff.setTemporada(DatosGeneralesApp.temporada_actual - 1);
+        Partidos.AbrirPartido(playoff, p);
+        Partido_Terminado f = siguiente(p, Partido_Terminado.class);
+        View juego = pestaña(decor(f), 0);
+        assertTrue(textos(juego), textos(juego).startsWith("Raptors | 83 | Final | Celtics | 91 | 1 | 2 | 3 | 4 | Total | "
+                + "Raptors | 18 | 21 | 20 | 24 | 83 | Celtics | 25 | 23 | 22 | 21 | 91 | "));
+        ListView local = lista(pestaña(pestaña(decor(f), 1), 0)), visitante = lista(pestaña(pestaña(decor(f), 1), 1));
+        assertEquals(6, local.getAdapter().getCount()); // the starters header and five starters
+        assertTrue(fila(local, 1).startsWith("Ivan Lowndes | PTS | 27 | "));
+        assertTrue(fila(visitante, 1).startsWith("Isaac Kinsella | PTS | 33 | "));
     }
 }

@@ -126,7 +126,7 @@ public class EquiposTest extends ConStandIn {
         tocar(e, ranking, 0, EquipoSeleccionadoActivity.class);
         assertEquals("Portland Trail Blazers", EquipoSeleccionadoActivity.taldea.getIzenOsoa());
         ir(vp, 0);
-        tocar(e, este, 7, EquipoSeleccionadoActivity.class);
+        tocar(e, llena(vp), 7, EquipoSeleccionadoActivity.class);
         assertEquals("Toronto Raptors", EquipoSeleccionadoActivity.taldea.getIzenOsoa());
     }
 
@@ -144,8 +144,8 @@ public class EquiposTest extends ConStandIn {
 
         // EQUIPO: name, record, position and titles (the stand-in's last playoffs were won by Phoenix).
         View equipo = pagina(p);
-        for (int i = 0; i < 100 && ((TextView) equipo.findViewById(R.id.campeonatos)).getText().length() == 0; i++) esperar(50);
-        esperar(300);
+        for (int id : new int[]{R.id.record, R.id.posicion, R.id.campeonatos})
+            for (int i = 0; i < 100 && ((TextView) equipo.findViewById(id)).getText().length() == 0; i++) esperar(50);
         assertEquals("Phoenix Suns | Record | (2-4) | Position | 7 WEST | Championships | 1 | ", textos(equipo));
 
         // LEADERS: the team's players only, most points first; a row opens the player.

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Locale;
@@ -46,9 +48,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PartidosTest extends ConStandIn {
 
-    /** Idles until the condition holds (at most 30 s). */
+    /** Lets time pass (the app's clock too, for delayed posts) until the condition holds (at most 30 s). */
     static void hasta(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 600 && !c.getAsBoolean(); i++) esperar(50);
+        for (int i = 0; i < 600 && !c.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertTrue("timed out", c.getAsBoolean());
     }
 

@@ -231,9 +231,7 @@ public class LideresActivity extends AppCompatActivity
                     public void run() {
                         // Loads the season once (or takes it from the cache); the category pages
                         // then sort the cached list.
-                        synchronized (Lideres.class) {
-                            Lideres.estadisticasAnuales(year, 0, false);
-                        }
+                        Lideres.estadisticasAnuales(year, 0, false);
                         if (activity == null)
                             return;
 
@@ -346,13 +344,7 @@ public class LideresActivity extends AppCompatActivity
             new Thread(new Runnable() {
                 public void run() {
                     /* Cargamos las estadísticas y nos quedamos con los 50 primeros */
-                    // Lideres sorts its one cached list of the season in place, so the sort and
-                    // the copy of each category are done under one lock; the pages of the other
-                    // categories load at the same time.
-                    final ArrayList<JokalariaUrtekoEstadistikak> estadisticas_jugadores;
-                    synchronized (Lideres.class) {
-                        estadisticas_jugadores = Lideres.limitarElementos(Lideres.estadisticasAnuales(year, stat, recargar_datos), 50);
-                    }
+                    final ArrayList<JokalariaUrtekoEstadistikak> estadisticas_jugadores = Lideres.limitarElementos(Lideres.estadisticasAnuales(year, stat, recargar_datos), 50);
 
                     /* Cargamos los datos en el listview */
                     final AdapterJokalariarenEstadistika miadaptadorEstadisticas =
