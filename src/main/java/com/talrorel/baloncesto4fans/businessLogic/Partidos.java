@@ -524,10 +524,10 @@ public class Partidos {
                     break;
                 }
             }
-            // traduccion turns "End of Game" into "Fin de partido" (and leaves it as it is), so a
-            // finished game matches in every locale. When it matches, all
-            // five lists are reversed together so they stay index-aligned, and the final row comes
-            // first. With no rows parsed, get(-1) throws and the catch below empties everything.
+            // traduccion turns "End of Game" into "Fin de partido" and keeps "Fin de partido" as it
+            // is, so a finished game matches in every locale. When it matches, all five lists are
+            // reversed together so they stay index-aligned, and the final row comes first. With no
+            // rows parsed, get(-1) throws and the catch below empties everything.
             if (traduccion(comentariosArray.get(comentariosArray.size() - 1)).equals("Fin de partido")) {
                 Collections.reverse(cuartoArray);
                 Collections.reverse(comentariosArray);

@@ -5,6 +5,7 @@ import static com.talrorel.baloncesto4fans.gui.PartidosTest.dia;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.hasta;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.hoy;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.inicio;
+import static com.talrorel.baloncesto4fans.gui.PartidosTest.visibles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,11 +76,7 @@ public class DentroPartidoTest extends ConStandIn {
         View v = lv.getAdapter().getView(i, null, lv);
         TextView nombre = v.findViewById(R.id.nombreJugador);
         if (nombre != null) hasta(() -> nombre.getText().length() > 0);
-        StringBuilder sb = new StringBuilder();
-        for (View x : vistas(v))
-            if (x instanceof TextView && x.getVisibility() == View.VISIBLE && ((TextView) x).getText().length() > 0)
-                sb.append(((TextView) x).getText()).append(" | ");
-        return sb.toString();
+        return visibles(v);
     }
 
     static View decor(Activity a) {
@@ -138,15 +135,12 @@ public class DentroPartidoTest extends ConStandIn {
         Partido_Jugador j = siguiente(f, Partido_Jugador.class);
         assertTrue(textos(j), textos(j).contains("Isaac Denholm | PTS | 32 | "));
     }
+
     @Test
     public void j9_unPartidoEnJuegoConRelojJugadoresEnPistaYRecarga() throws Exception {
         Partido_Progreso g = abrir(3, Partido_Progreso.class);
         View juego = pestaña(decor(g), 0);
         assertTrue(textos(juego), textos(juego).startsWith("Trail Blazers | 46 | Q3 5:32 | Lakers | 57 | "));
-        ListView enPista = lista(pestaña(pestaña(decor(g), 2), 0));
-        assertEquals(6, enPista.getAdapter().getCount());
-        assertEquals("On court | ", fila(enPista, 0));
-        assertTrue(fila(enPista, 5).startsWith("Dylan Lachlan | ")); // Simon Jarrell sits
         // pulling down reads the game from the NBA box score again
         Funciones_DentroPartido.partidua.getEtxekoJokalariak().clear();
         SwipeRefreshLayout tirar = juego.findViewById(R.id.activity_main_swipe_refresh_layout);
@@ -155,6 +149,10 @@ public class DentroPartidoTest extends ConStandIn {
         hasta(() -> !tirar.isRefreshing());
         assertEquals(6, Funciones_DentroPartido.partidua.getEtxekoJokalariak().size());
         assertTrue(textos(juego).contains("Points | I Denholm: 17 | W Vance: 17 | "));
+        ListView enPista = lista(pestaña(pestaña(decor(g), 2), 0));
+        assertEquals(6, enPista.getAdapter().getCount());
+        assertEquals("On court | ", fila(enPista, 0));
+        assertTrue(fila(enPista, 5).startsWith("Dylan Lachlan | ")); // Simon Jarrell sits
     }
 
     @Test

@@ -81,6 +81,11 @@ public class PartidosTest extends ConStandIn {
     static String fila(ListView lv, int i) throws InterruptedException {
         View v = lv.getAdapter().getView(i, null, lv);
         hasta(() -> ((TextView) v.findViewById(R.id.recordVisitante)).getText().length() > 0);
+        return visibles(v);
+    }
+
+    /** The texts of a view not on screen (a row built by its adapter) that are not hidden. */
+    static String visibles(View v) {
         StringBuilder sb = new StringBuilder();
         for (View x : vistas(v))
             if (x instanceof TextView && x.getVisibility() == View.VISIBLE && ((TextView) x).getText().length() > 0)
