@@ -28,14 +28,9 @@ import com.talrorel.baloncesto4fans.gui.MenuLateral;
 /**
  * Screen for a finished match. Funciones_DentroPartido.partidua and its leaders are loaded by
  * Partidos.AbrirPartido before the start; every page is built by Funciones_DentroPartido.
+ * Partido_Progreso, the live match, is this screen with its own pages (titulos) and match page.
  */
 public class Partido_Terminado extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-
-    /**
-     * Filled by the SectionsPagerAdapter constructor. PlaceholderFragment looks up its page by
-     * index in this array and picks the builder by title.
-     */
-    public static String[] menu = {};
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
@@ -107,6 +102,21 @@ public class Partido_Terminado extends AppCompatActivity implements NavigationVi
         return MenuLateral.onNavigationItemSelect(item, this);
     }
 
+    /**
+     * The titles of the pages, in order. PlaceholderFragment looks up its page by index here and
+     * picks the builder by title.
+     */
+    protected String[] titulos() {
+        return new String[]{getString(R.string.partido),
+                getString(R.string.estadisticas), getString(R.string.comparaciones),
+                getString(R.string.jugada_jugada), getString(R.string.videos)};
+    }
+
+    /** Fills the match page. */
+    protected void CargarPaginaPartido(View rootView) {
+        Funciones_DentroPartido.CargarPaginaPartido(rootView, this);
+    }
+
 
     // =========================== COSAS DEL TABLAYOUT================
     /**
@@ -115,12 +125,10 @@ public class Partido_Terminado extends AppCompatActivity implements NavigationVi
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
+        private final String[] menu = titulos();
+
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
-            // Must run before setAdapter: getCount() and getPageTitle() read this array.
-            menu = new String[]{getString(R.string.partido),
-                    getString(R.string.estadisticas), getString(R.string.comparaciones),
-                    getString(R.string.jugada_jugada), getString(R.string.videos)};
         }
 
         @Override
@@ -163,11 +171,12 @@ public class Partido_Terminado extends AppCompatActivity implements NavigationVi
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             try {
-                String menu_item = menu[getArguments().getInt(ARG_SECTION_NUMBER)];
+                Partido_Terminado activity = (Partido_Terminado) getActivity();
+                String menu_item = activity.titulos()[getArguments().getInt(ARG_SECTION_NUMBER)];
 
                 if (menu_item.equals(getString(R.string.partido))) {
                     View rootView = inflater.inflate(R.layout.partidua_partido_terminado, container, false);
-                    Funciones_DentroPartido.CargarPaginaPartido(rootView, getActivity());
+                    activity.CargarPaginaPartido(rootView);
                     return rootView;
                 }
 
@@ -176,6 +185,13 @@ public class Partido_Terminado extends AppCompatActivity implements NavigationVi
                     // The nested home/away pager belongs to this page, so it takes the child
                     // fragment manager.
                     Funciones_DentroPartido.EstadisticasGenerales(rootView, getActivity(), getChildFragmentManager());
+                    return rootView;
+                }
+
+                else if (menu_item.equals(getString(R.string.quinteto_pista))) {
+                    View rootView = inflater.inflate(R.layout.fragment_tabs_container, container, false);
+                    // Only a live match has players on court, so only Partido_Progreso lists it.
+                    Funciones_DentroPartido.JugadoresEnPista(rootView, getActivity(), getChildFragmentManager());
                     return rootView;
                 }
 
