@@ -2,6 +2,7 @@ package com.talrorel.baloncesto4fans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ import com.talrorel.baloncesto4fans.gui._InicioApp.MainActivity;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import standin.ServidorStandIn;
 
@@ -41,6 +44,15 @@ public abstract class ConStandIn {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets time pass (the app's clock too, for delayed posts) until the condition holds (at most 30 s). */
+    public static void hasta(BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 600 && !c.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", c.getAsBoolean());
     }
 
     /** Waits (up to 60 s) until the activity starts another one, and builds that one. */

@@ -77,7 +77,7 @@ public class ArranqueTest extends ConStandIn {
     /** What the games screen shows for its day, once the day's list and its records are in (at most 10 s). */
     static String dia(Activity p) throws InterruptedException {
         ViewPager vp = p.findViewById(R.id.container);
-        for (int i = 0; i < 100 && (lista(vp) == null || lista(vp).getChildCount() < 2); i++) esperar(100);
+        hasta(() -> lista(vp) != null && lista(vp).getChildCount() >= 2);
         String antes = "";
         for (int i = 0; i < 20 && !antes.equals(textos(lista(vp))); i++) {
             antes = textos(lista(vp));

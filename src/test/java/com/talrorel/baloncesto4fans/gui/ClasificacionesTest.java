@@ -96,7 +96,7 @@ public class ClasificacionesTest extends ConStandIn {
         f.setAccessible(true);
         s.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
-        for (int i = 0; i < 100 && s.isRefreshing(); i++) esperar(100);
+        hasta(() -> !s.isRefreshing());
         assertFalse(s.isRefreshing());
         assertEquals(9, filas(listaDe(oeste)).size());
     }
@@ -146,7 +146,7 @@ public class ClasificacionesTest extends ConStandIn {
         Fragment raiz = hoja(c.getSupportFragmentManager(), (ViewPager) c.findViewById(R.id.container), 0);
         Fragment año = hoja(raiz.getChildFragmentManager(), pager(raiz), 0);
         Fragment est = hoja(año.getChildFragmentManager(), pager(año), 1);
-        for (int i = 0; i < 100 && pager(est).getAdapter() == null; i++) esperar(100);
+        hasta(() -> pager(est).getAdapter() != null);
         ViewPager stats = pager(est);
         assertEquals(5, stats.getAdapter().getCount());
         for (int k = 0; k < 5; k++) {
@@ -223,7 +223,7 @@ public class ClasificacionesTest extends ConStandIn {
     static View bracket(Fragment raiz, int año) throws InterruptedException {
         Fragment a = hoja(raiz.getChildFragmentManager(), pager(raiz), año);
         View b = hoja(a.getChildFragmentManager(), pager(a), 0).getView();
-        for (int i = 0; i < 100 && b.findViewById(R.id.content).getVisibility() != View.VISIBLE; i++) esperar(100);
+        hasta(() -> b.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         return b;
     }
 
@@ -239,7 +239,7 @@ public class ClasificacionesTest extends ConStandIn {
     /** The list of a page, once its worker has filled it. */
     static ListView listaDe(Fragment f) throws InterruptedException {
         ListView l = f.getView().findViewById(R.id.listview);
-        for (int i = 0; i < 100 && l.getAdapter() == null; i++) esperar(100);
+        hasta(() -> l.getAdapter() != null);
         assertNotNull("list not filled", l.getAdapter());
         return l;
     }

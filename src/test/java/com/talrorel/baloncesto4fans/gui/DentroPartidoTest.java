@@ -2,7 +2,6 @@ package com.talrorel.baloncesto4fans.gui;
 
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.abierta;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.dia;
-import static com.talrorel.baloncesto4fans.gui.PartidosTest.hasta;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.hoy;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.inicio;
 import static com.talrorel.baloncesto4fans.gui.PartidosTest.visibles;

@@ -58,7 +58,7 @@ public class EquiposTest extends ConStandIn {
 
     /** The list of the page on screen, once its worker has filled it. */
     static ListView llena(ViewPager vp) throws InterruptedException {
-        for (int i = 0; i < 200 && (lista(vp) == null || lista(vp).getAdapter() == null); i++) esperar(50);
+        hasta(() -> lista(vp) != null && lista(vp).getAdapter() != null);
         return lista(vp);
     }
 
@@ -145,7 +145,7 @@ public class EquiposTest extends ConStandIn {
         // EQUIPO: name, record, position and titles (the stand-in's last playoffs were won by Phoenix).
         View equipo = pagina(p);
         for (int id : new int[]{R.id.record, R.id.posicion, R.id.campeonatos})
-            for (int i = 0; i < 100 && ((TextView) equipo.findViewById(id)).getText().length() == 0; i++) esperar(50);
+            hasta(() -> ((TextView) equipo.findViewById(id)).getText().length() > 0);
         assertEquals("Phoenix Suns | Record | (2-4) | Position | 7 WEST | Championships | 1 | ", textos(equipo));
 
         // LEADERS: the team's players only, most points first; a row opens the player.
@@ -181,7 +181,7 @@ public class EquiposTest extends ConStandIn {
 
         // SCHEDULE: a tab per month of the team's games; a game opens.
         ir(p, 4);
-        for (int i = 0; i < 100 && dentro(p) == null; i++) esperar(50);
+        hasta(() -> dentro(p) != null);
         ViewPager meses = dentro(p);
         List<String> esperados = new ArrayList<>();
         for (Partidua x : EquipoSeleccionadoActivity.taldea.partiduak) {

@@ -71,7 +71,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     static void esperarImagen(ImageView v) throws InterruptedException {
-        for (int i = 0; i < 100 && v.getDrawable() == null; i++) esperar(50);
+        hasta(() -> v.getDrawable() != null);
         assertNotNull("photo not loaded", v.getDrawable());
     }
 
@@ -111,7 +111,7 @@ public class JugadoresTest extends ConStandIn {
         JugadoresActivity j = seccion();
         ViewPager vp = j.findViewById(R.id.container);
         ir(vp, 0);
-        for (int i = 0; i < 100 && dentro(vp) == null; i++) esperar(50);
+        hasta(() -> dentro(vp) != null);
         ViewPager draft = dentro(vp);
         assertEquals("All drafts", draft.getAdapter().getPageTitle(0));
         ViewPager años = dentro(draft);
@@ -137,7 +137,7 @@ public class JugadoresTest extends ConStandIn {
 
         // Salaries: career totals (once the start's background sum is done), then each season.
         ir(vp, 2);
-        for (int i = 0; i < 100 && dentro(vp) == null; i++) esperar(50);
+        hasta(() -> dentro(vp) != null);
         ViewPager sueldos = dentro(vp);
         assertEquals(DatosGeneralesApp.salarios_ultimo - 1985 + 2, sueldos.getAdapter().getCount());
         assertEquals("TOTAL", sueldos.getAdapter().getPageTitle(0));
@@ -213,7 +213,7 @@ public class JugadoresTest extends ConStandIn {
         shadowOf(j).clickMenuItem(R.id.action_comparaciones);
         ComparacionesActivity c = siguiente(j, ComparacionesActivity.class);
         View r = pagina((ViewPager) c.findViewById(R.id.container));
-        for (int i = 0; i < 100 && r.findViewById(R.id.relativeLayout4).getVisibility() != View.VISIBLE; i++) esperar(50);
+        hasta(() -> r.findViewById(R.id.relativeLayout4).getVisibility() == View.VISIBLE);
         EditText numero = r.findViewById(R.id.numero_jugadores);
         EditText nombre = r.findViewById(R.id.nombresJugadores);
         View comparar = r.findViewById(R.id.botonComparar);
@@ -259,7 +259,7 @@ public class JugadoresTest extends ConStandIn {
         comparar.performClick();
 
         ComparacionesSeleccionadosActivity s = siguiente(c, ComparacionesSeleccionadosActivity.class);
-        for (int i = 0; i < 200 && s.findViewById(R.id.layoutPostCarga).getVisibility() != View.VISIBLE; i++) esperar(50);
+        hasta(() -> s.findViewById(R.id.layoutPostCarga).getVisibility() == View.VISIBLE);
         int[] columnas = {R.id.layoutJugador1, R.id.layoutJugador2, R.id.layoutJugador3, R.id.layoutJugador4};
         for (int i = 0; i < 4; i++) assertEquals("column " + (i + 1), i < 3, s.findViewById(columnas[i]).getVisibility() == View.VISIBLE);
         assertEquals("J Brisco", ((TextView) s.findViewById(R.id.nombreJugador2)).getText().toString());

@@ -54,7 +54,7 @@ public class LideresTest extends ConStandIn {
         assertEquals("" + DatosGeneralesApp.estadisticas_ultimo, años.getAdapter().getPageTitle(0));
 
         Fragment año = hoja(la.getSupportFragmentManager(), años, 1);
-        for (int i = 0; i < 100 && pager(año).getAdapter() == null; i++) esperar(100);
+        hasta(() -> pager(año).getAdapter() != null);
         ViewPager stats = pager(año);
         assertEquals(5, stats.getAdapter().getCount());
         for (int k = 0; k < 5; k++) {
@@ -112,7 +112,7 @@ public class LideresTest extends ConStandIn {
         List<View> fs = filas(l);
         assertTrue(fs.size() > 5);
         // the rows fill their numbers from a worker of their own
-        for (View f : fs) for (int i = 0; i < 100 && texto(f, R.id.puntos).isEmpty(); i++) esperar(50);
+        for (View f : fs) hasta(() -> !texto(f, R.id.puntos).isEmpty());
         for (int i = 0; i < fs.size(); i++) {
             JokalariarenPartidua j = (JokalariarenPartidua) l.getAdapter().getItem(i);
             assertTrue(j.getPartidua().getTemporada() >= ultimo - 1);
@@ -135,7 +135,7 @@ public class LideresTest extends ConStandIn {
     /** A tab of the search form, once it is shown. */
     static View formulario(EstadisticasActivity e, int tab) throws Exception {
         View f = hoja(e.getSupportFragmentManager(), (ViewPager) e.findViewById(R.id.container), tab).getView();
-        for (int i = 0; i < 100 && f.findViewById(R.id.menu).getVisibility() != View.VISIBLE; i++) esperar(50);
+        hasta(() -> f.findViewById(R.id.menu).getVisibility() == View.VISIBLE);
         return f;
     }
 

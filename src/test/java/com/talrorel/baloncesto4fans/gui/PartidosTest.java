@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,11 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * J4-J6: the games of a day (stand-in data: today 2 finished, 2 live and 2 not-started games,
@@ -47,15 +44,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartidosTest extends ConStandIn {
-
-    /** Lets time pass (the app's clock too, for delayed posts) until the condition holds (at most 30 s). */
-    static void hasta(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 600 && !c.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", c.getAsBoolean());
-    }
 
     /** The day header the app shows for today + dias, "18 DECEMBER 2026". */
     static String dia(int dias) {
