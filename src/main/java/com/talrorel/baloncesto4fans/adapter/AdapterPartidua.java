@@ -212,6 +212,7 @@ public class AdapterPartidua extends BaseAdapter {
 							.getErlojua()));
 					ordua.setTextColor(Colores.letras2);
 					zatia.setText(p1.cuartoPartido());
+					zatia.setVisibility(View.VISIBLE);
 					puntuakKanpo.setText(p1.getKanpokoPuntuak() + "");
 					puntuakEtxe.setText(p1.getEtxekoPuntuak() + "");
 				} else if (p1.getEgoera() == 1) {

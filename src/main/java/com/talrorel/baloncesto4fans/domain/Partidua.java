@@ -307,9 +307,9 @@ public class Partidua {
         if(getEgoera()==3){
             s=nombreCuartoPartidoTerminado();
         }else{
-            // Uses the same period rule as cuartoPartido. Minutes and seconds are not zero-padded:
-            // 5 min 7 s in the second period gives "Q2 5:7".
-            s=(zatia<5?"Q"+zatia:"OT"+(zatia-4))+" "+erlojua.getMinutes()+":"+erlojua.getSeconds();
+            // Uses the same period rule as cuartoPartido. The seconds take two digits:
+            // 5 min 7 s in the second period gives "Q2 5:07".
+            s=(zatia<5?"Q"+zatia:"OT"+(zatia-4))+" "+erlojua.getMinutes()+":"+String.format("%02d",erlojua.getSeconds());
         }
         return s;
     }

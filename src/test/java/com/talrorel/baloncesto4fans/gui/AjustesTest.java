@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,6 +83,7 @@ public class AjustesTest extends ConStandIn {
         PartidosActivity p = arrancar(PartidosActivity.class);
         assertTrue(ArranqueTest.dia(p).contains("Players of the day"));
         AjustesActivity a = tocar(ajustes(p), R.id.idioma_español);
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_navigation_view).getVisibility()); // no bottom bar here
         assertTrue(textos(a), textos(a).contains("Modo día"));
         assertTrue(ArranqueTest.dia(volver(a)).contains("Protagonistas de la jornada"));
         nuevoProceso();

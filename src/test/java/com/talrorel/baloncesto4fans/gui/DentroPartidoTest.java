@@ -152,6 +152,9 @@ public class DentroPartidoTest extends ConStandIn {
         assertEquals(6, enPista.getAdapter().getCount());
         assertEquals("On court | ", fila(enPista, 0));
         assertTrue(fila(enPista, 5).startsWith("Dylan Lachlan | ")); // Simon Jarrell sits
+        // row 4, Heat-Jazz: 1:08 left, the seconds in two digits
+        View otro = pestaña(decor(abrir(4, Partido_Progreso.class)), 0);
+        assertTrue(textos(otro), textos(otro).contains(" | Q4 1:08 | "));
     }
 
     @Test

@@ -194,6 +194,9 @@ public class EquiposTest extends ConStandIn {
         Partidua primero = (Partidua) mes.getItemAtPosition(0);
         assertTrue(primero.getEtxekoTaldea().getId() == 11 || primero.getKanpokoTaldea().getId() == 11);
         assertEquals(3, primero.getEgoera());
+        // each row shows its day
+        String fecha = new java.text.SimpleDateFormat("d MMMM", java.util.Locale.ENGLISH).format(primero.getData()).toUpperCase();
+        assertTrue(fila(mes, 0), fila(mes, 0).contains(fecha));
         tocar(eq, mes, 0, Partido_Terminado.class);
     }
 

@@ -95,7 +95,7 @@ public class PartidosTest extends ConStandIn {
         ListView lv = hoy(p);
         assertEquals(7, lv.getAdapter().getCount()); // the protagonists row and six games
         assertEquals("Celtics | (5-1) | 102 | FINAL | 79 | Suns | (2-4) | ", fila(lv, 1));
-        assertEquals("Trail Blazers | (1-4) | 46 | 05:32 | 57 | Lakers | (2-3) | ", fila(lv, 3));
+        assertEquals("Trail Blazers | (1-4) | 46 | 05:32 | Q3 | 57 | Lakers | (2-3) | ", fila(lv, 3));
         // not started: no score in the data server's list, so the NBA scoreboard (E20) gives it
         assertEquals("Mavericks | (4-1) | 03:00 | Cavaliers | (2-3) | ", fila(lv, 5));
         assertEquals("Bulls | (1-4) | 04:30 | Spurs | (2-3) | ", fila(lv, 6));

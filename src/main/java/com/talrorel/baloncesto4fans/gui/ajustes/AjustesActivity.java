@@ -91,6 +91,8 @@ public class AjustesActivity extends AppCompatActivity
             tabLayout.setupWithViewPager(mViewPager);
             // There is only one page, so the tab strip is hidden.
             tabLayout.setVisibility(View.GONE);
+            // This screen does not use the shared layout's bottom navigation bar.
+            findViewById(R.id.bottom_navigation_view).setVisibility(View.GONE);
         }
         catch (Exception ex){
             ex.printStackTrace();

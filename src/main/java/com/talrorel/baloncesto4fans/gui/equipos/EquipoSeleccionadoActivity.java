@@ -718,7 +718,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
 
                 final ArrayList partiduak= Equipos.PartidosEquipoMes(taldea,año,mes);
 
-                final AdapterPartidua adapter =new AdapterPartidua(activity,partiduak,false);
+                final AdapterPartidua adapter =new AdapterPartidua(activity,partiduak,true);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
