@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +29,11 @@ import java.io.FileOutputStream;
  * stand-in server up (ConStandIn), it launches MainActivity under Robolectric and, as a device's
  * system would, runs what the app's threads post to the main thread and starts each screen the
  * app asks for, until the app stays on one and that screen's loading settles. Then it reports the
- * screen reached: its activity, the texts it shows and a PNG of it, target/arranque.png.
+ * screen reached: its activity, the texts it shows and, where Robolectric's native graphics run
+ * (robolectric.graphicsMode=NATIVE, which pom.xml sets for this command on x86_64), a PNG of it,
+ * target/arranque.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Arranque extends ConStandIn {
 
@@ -54,15 +56,19 @@ public class Arranque extends ConStandIn {
             quieto = ahora.equals(texto) ? quieto + 1 : 0;
             texto = ahora;
         }
-        View d = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
-        File png = new File("target/arranque.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        String imagen = "none (native graphics are off here)";
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            View d = a.getWindow().getDecorView();
+            Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
+            d.draw(new Canvas(b));
+            File png = new File("target/arranque.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            imagen = png.getAbsolutePath();
         }
         System.out.println("\nScreen reached: " + a.getClass().getName() + "\nIt shows: " + texto
-                + "\nPicture: " + png.getAbsolutePath() + "\n");
+                + "\nPicture: " + imagen + "\n");
     }
 
     /** The texts on the screen (pages of a pager off the screen left out), joined by " | ". */
