@@ -142,7 +142,7 @@ public class ArranqueTest extends ConStandIn {
     /** A screen with the drawer built with no players loaded (a restored process) runs the start again. */
     @Test
     public void sinJugadoresElMenuLateralRepiteElArranque() throws Exception {
-        arrancar(PartidosActivity.class);
+        dia(arrancar(PartidosActivity.class)); // the first screen's loads, which register players, are over
         DataAccess.jokalariak.clear();
         // a screen that finishes in onCreate goes no further (no onResume), as on a device
         PartidosActivity p = Robolectric.buildActivity(PartidosActivity.class).create().get();
