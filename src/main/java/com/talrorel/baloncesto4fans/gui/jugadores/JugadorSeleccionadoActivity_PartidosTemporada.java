@@ -1,223 +1,38 @@
 package com.talrorel.baloncesto4fans.gui.jugadores;
 
-import android.app.Activity;
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.BaseAdapter;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
-import com.talrorel.baloncesto4fans.R;
-import com.talrorel.baloncesto4fans._propiedades.Colores;
-import com.talrorel.baloncesto4fans._propiedades.Premium;
 import com.talrorel.baloncesto4fans.adapter.Jugadores.AdapterPartidukoJokalariak;
 import com.talrorel.baloncesto4fans.businessLogic.Jugadores;
 import com.talrorel.baloncesto4fans.businessLogic.Partidos;
 import com.talrorel.baloncesto4fans.dataAccess.DataAccess_Servidor;
 import com.talrorel.baloncesto4fans.domain.JokalariaUrtekoEstadistikak;
 import com.talrorel.baloncesto4fans.domain.JokalariarenPartidua;
-import com.talrorel.baloncesto4fans.gui.MenuLateral;
-
-import java.util.ArrayList;
+import com.talrorel.baloncesto4fans.gui.ListaActivity;
 
 /**
  * A player's games in one season. JugadorSeleccionadoActivity sets the clicked season row in the
  * static field before starting it; the row gives the player and the season.
  */
-public class JugadorSeleccionadoActivity_PartidosTemporada extends AppCompatActivity
-        implements NavigationView.OnNavigationItemSelectedListener {
+public class JugadorSeleccionadoActivity_PartidosTemporada extends ListaActivity {
 
     public static JokalariaUrtekoEstadistikak jokalariaUrtekoEstadistikak = new JokalariaUrtekoEstadistikak();
 
-    /**
-     * Static so the static page and its thread can reach a Context and the UI thread. It is set in
-     * onCreate before the pager is created.
-     */
-    private static Activity activity;
-
-    private SectionsPagerAdapter mSectionsPagerAdapter;
-    private ViewPager mViewPager;
-
+    /** The player's short name and the season, e.g. "L James 2018-19". */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-
-        Colores.EstablecerTema(this);
-        setContentView(R.layout.activity_principal);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-        Premium.IncrementarNuevaActividad(this);
-
-        activity = this;
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(getString(R.string.app_name));
-
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(toggle);
-        toggle.syncState();
-
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        MenuLateral.addMenuItemInNavMenuDrawer(this);
-
-        try {
-            mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-
-            mViewPager = (ViewPager) findViewById(R.id.container);
-            mViewPager.setAdapter(mSectionsPagerAdapter);
-
-            TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-            tabLayout.setupWithViewPager(mViewPager);
-            tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        // The shared layout has a bottom bar that this screen does not use.
-        try {
-            findViewById(R.id.bottom_navigation_view).setVisibility(View.GONE);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    protected String titulo() {
+        return jokalariaUrtekoEstadistikak.getJokalaria().izenMotza() + " " + DataAccess_Servidor.formatoTemporadaDesdeAño(jokalariaUrtekoEstadistikak.getTemporada());
     }
 
+    /** The player's lines of the season from the server; each row shows the other team's name and logo. */
     @Override
-    public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
+    protected BaseAdapter leer() {
+        return new AdapterPartidukoJokalariak(this, Jugadores.JokalariaUrtekoPartiduak(jokalariaUrtekoEstadistikak.getJokalaria(), jokalariaUrtekoEstadistikak.getTemporada()), 0, false, true);
     }
 
+    /** A tap reloads the game by id and season and opens it. */
     @Override
-    public void onResume() {
-        super.onResume();
-        MenuLateral.addMenuItemInNavMenuDrawer(this);
-    }
-
-    @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        return MenuLateral.onNavigationItemSelect(item, this);
-    }
-
-    /**
-     * A single page, titled with the player's short name and the season, e.g. "L James 2018-19".
-     */
-    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
-
-        public SectionsPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            // getItem is called to instantiate the fragment for the given page.
-            return PlaceholderFragment.newInstance(position);
-        }
-
-        @Override
-        public int getCount() {
-            return 1;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return jokalariaUrtekoEstadistikak.getJokalaria().izenMotza() + " " + DataAccess_Servidor.formatoTemporadaDesdeAño(jokalariaUrtekoEstadistikak.getTemporada());
-        }
-    }
-
-    public static class PlaceholderFragment extends Fragment {
-        private static final String ARG_SECTION_NUMBER = "section_number";
-
-        public PlaceholderFragment() {
-        }
-
-        public static PlaceholderFragment newInstance(int sectionNumber) {
-            PlaceholderFragment fragment = new PlaceholderFragment();
-            Bundle args = new Bundle();
-            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.setArguments(args);
-            return fragment;
-        }
-
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
-                                 Bundle savedInstanceState) {
-            final View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
-            try {
-                final SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
-                mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                    @Override
-                    public void onRefresh() {
-                        CargarPartidosTemporada(rootView, mSwipeRefreshLayout);
-                    }
-                });
-
-                CargarPartidosTemporada(rootView, mSwipeRefreshLayout);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return rootView;
-        }
-    }
-
-    /**
-     * Loads the player's lines of the season from the server on a worker thread. Each row shows the
-     * other team's name and logo; a tap reloads the game by id and season and opens it.
-     */
-    public static void CargarPartidosTemporada(final View rootView, final SwipeRefreshLayout mSwipeRefreshLayout) {
-        final ListView listview = (ListView) rootView.findViewById(R.id.listview);
-
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final ArrayList<JokalariarenPartidua> partiduak = Jugadores.JokalariaUrtekoPartiduak(jokalariaUrtekoEstadistikak.getJokalaria(), jokalariaUrtekoEstadistikak.getTemporada());
-                final AdapterPartidukoJokalariak adapter = new AdapterPartidukoJokalariak(activity, partiduak, 0, false, true);
-
-                if (activity == null) return;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        /* Quitamos círculo de progreso */
-                        rootView.findViewById(R.id.loading).setVisibility(View.GONE);
-                        mSwipeRefreshLayout.setRefreshing(false);
-
-                        listview.setAdapter(adapter);
-                        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                Partidos.AbrirPartido(partiduak.get(position).getPartidua(), activity);
-                            }
-                        });
-                    }
-                });
-            }
-        }).start();
+    protected void abrir(Object item) {
+        Partidos.AbrirPartido(((JokalariarenPartidua) item).getPartidua(), this);
     }
 }
