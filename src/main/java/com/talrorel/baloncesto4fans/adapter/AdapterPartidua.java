@@ -144,6 +144,7 @@ public class AdapterPartidua extends BaseAdapter {
 					InputStream ims = activity.getAssets().open(
 							"equipos/" + p1.getEtxekoTaldea().getId() + ".png");
 					Drawable d = Drawable.createFromStream(ims, null);
+					ims.close();
 					fotoLocal.setImageDrawable(d);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -152,6 +153,7 @@ public class AdapterPartidua extends BaseAdapter {
 					InputStream ims = activity.getAssets().open(
 							"equipos/" + p1.getKanpokoTaldea().getId() + ".png");
 					Drawable d = Drawable.createFromStream(ims, null);
+					ims.close();
 					fotoVisitante.setImageDrawable(d);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -204,7 +206,8 @@ public class AdapterPartidua extends BaseAdapter {
 					puntuakKanpo.setTextColor(visitante);
 
 				} else if (p1.getEgoera() == 2) {
-					// Every bind of a live match starts another endless blink thread for this row.
+					// Every bind of a live match starts a blink thread for this row, which ends
+					// once the row leaves the window.
 					botonBlinkear=(ImageView)v.findViewById(R.id.botonJugando);
 					BotonRojo(activity,botonBlinkear);
 
@@ -259,15 +262,15 @@ public class AdapterPartidua extends BaseAdapter {
 	}
 	
 	/**
-	 * Toggles the icon every 600 ms, one full blink per 1.2 s, forever. The thread never ends and
-	 * keeps the activity and view referenced. An interrupt is only logged, and the loop carries
-	 * on.
+	 * Toggles the icon every 600 ms, one full blink per 1.2 s, while the icon is attached to a
+	 * window. A row that is dropped from its list, or whose screen is destroyed, ends the thread
+	 * after its current blink. An interrupt is only logged, and the loop carries on.
 	 */
 	public static void BotonRojo(final Activity activity,final ImageView jugando){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while(true){
+				do{
 					try {
 						Thread.sleep(600);
 					} catch (InterruptedException e) {
@@ -290,7 +293,7 @@ public class AdapterPartidua extends BaseAdapter {
 							jugando.setVisibility(View.VISIBLE);
 						}
 					});
-				}
+				}while(jugando.isAttachedToWindow());
 			}
 		}).start();
 	}
@@ -323,10 +326,12 @@ public class AdapterPartidua extends BaseAdapter {
 				ImageView etxeF=(ImageView)(v.findViewById(R.id.fotoLocal));
 				InputStream ims = activity.getAssets().open("equipos/"+p1.getEtxekoTaldea().getId()+".png");
 				Drawable d = Drawable.createFromStream(ims, null);
+				ims.close();
 				etxeF.setImageDrawable(d);
 				etxeF=(ImageView)(v.findViewById(R.id.fotoVisitante));
 				ims = activity.getAssets().open("equipos/"+p1.getKanpokoTaldea().getId()+".png");
 				d = Drawable.createFromStream(ims, null);
+				ims.close();
 				etxeF.setImageDrawable(d);
 			}catch(Exception e){
 				e.printStackTrace();

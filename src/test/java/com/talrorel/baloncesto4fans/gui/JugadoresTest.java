@@ -8,6 +8,7 @@ import static com.talrorel.baloncesto4fans.gui.EquiposTest.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.talrorel.baloncesto4fans.domain.Jokalaria;
 import com.talrorel.baloncesto4fans.domain.JokalariaUrtekoEstadistikak;
 import com.talrorel.baloncesto4fans.domain.JokalariarenPartidua;
 import com.talrorel.baloncesto4fans.domain.JokalariarenSoldata;
+import com.talrorel.baloncesto4fans.domain.Taldea;
 import com.talrorel.baloncesto4fans.gui.jugadores.JugadorSeleccionadoActivity;
 import com.talrorel.baloncesto4fans.gui.jugadores.JugadorSeleccionadoActivity_PartidosTemporada;
 import com.talrorel.baloncesto4fans.gui.jugadores.JugadoresActivity;
@@ -89,6 +91,19 @@ public class JugadoresTest extends ConStandIn {
         for (int i = 0; i < 4; i++) assertTrue(fila(l, i), fila(l, i).contains("Northcutt|"));
         assertEquals(0, buscar(vp, "zzz").getCount());
         assertEquals(todos, buscar(vp, "").getCount());
+        // a recycled row keeps neither the tricode nor the crest (a HOF star) of its previous player
+        l = buscar(vp, "");
+        int hof = -1, libre = -1;
+        for (int i = 0; i < todos; i++)
+            if (((Jokalaria) l.getItemAtPosition(i)).isHall_of_fame()) hof = hof < 0 ? i : hof;
+            else libre = libre < 0 ? i : libre;
+        Jokalaria agente = (Jokalaria) l.getItemAtPosition(libre);
+        Taldea equipo = agente.getTaldea();
+        agente.setTaldea(null); // a free agent
+        View v = l.getAdapter().getView(libre, l.getAdapter().getView(hof, null, l), l);
+        agente.setTaldea(equipo);
+        assertEquals("", ((TextView) v.findViewById(R.id.equipo)).getText().toString());
+        assertNull(((ImageView) v.findViewById(R.id.imagenEquipo)).getDrawable());
         l = buscar(vp, "wen nORTHc");
         assertEquals("Owen Northcutt|PHX|", fila(l, 0));
         tocar(j, l, 0, JugadorSeleccionadoActivity.class);

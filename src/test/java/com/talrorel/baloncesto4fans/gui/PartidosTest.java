@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talrorel.baloncesto4fans.ConStandIn;
 import com.talrorel.baloncesto4fans.R;
+import com.talrorel.baloncesto4fans.adapter.AdapterPartidua;
 import com.talrorel.baloncesto4fans.domain.JokalariarenPartidua;
 import com.talrorel.baloncesto4fans.gui.jugadores.JugadorSeleccionadoActivity;
 import com.talrorel.baloncesto4fans.gui.partidos.PartidosActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -81,6 +83,12 @@ public class PartidosTest extends ConStandIn {
         return sb.toString();
     }
 
+    /** Threads running in AdapterPartidua (the live rows' blinking). */
+    static long parpadeos() {
+        return Thread.getAllStackTraces().values().stream().filter(pila -> Arrays.stream(pila)
+                .anyMatch(f -> f.getClassName().startsWith(AdapterPartidua.class.getName()))).count();
+    }
+
     static Intent abierta(Activity a) throws InterruptedException {
         hasta(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
@@ -102,6 +110,10 @@ public class PartidosTest extends ConStandIn {
         View fila1 = lv.getAdapter().getView(1, null, lv);
         assertNotNull(((ImageView) fila1.findViewById(R.id.fotoLocal)).getDrawable());
         assertNotNull(((ImageView) fila1.findViewById(R.id.fotoVisitante)).getDrawable());
+        // a live row that is not on screen stops blinking
+        long parpadeos = parpadeos();
+        lv.getAdapter().getView(3, null, lv);
+        hasta(() -> parpadeos() <= parpadeos);
 
         vp.setCurrentItem(vp.getCurrentItem() - 2, false);
         assertEquals(dia(-2), toolbar.getSubtitle());

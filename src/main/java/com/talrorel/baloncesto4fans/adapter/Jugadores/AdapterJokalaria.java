@@ -67,8 +67,9 @@ public class AdapterJokalaria extends BaseAdapter {
             ((TextView) v.findViewById(R.id.jugador)).setText(jokalaria.izenOsoa());
             ((TextView) v.findViewById(R.id.jugador)).setTypeface(Fuentes.nba_font);
 
-            // If reading the team throws, the catch blanks the tricode text. The hardcore_poster
-            // typeface is then skipped for that row.
+            // If reading the team throws, the catch blanks the tricode text and the crest, so a
+            // recycled row keeps neither from its previous player. The hardcore_poster typeface is
+            // then skipped for that row.
             try {
 
 
@@ -79,6 +80,7 @@ public class AdapterJokalaria extends BaseAdapter {
                     ((TextView) v.findViewById(R.id.equipo)).setText("HOF");
 
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_star_black_24dp);
+                    Picasso.with(activity).cancelRequest(imgEquipo);
                     imgEquipo.setImageDrawable(drawable);
                 } else {
                     ((TextView) v.findViewById(R.id.equipo)).setText(jokalaria.getTaldea().getTricode());
@@ -89,6 +91,8 @@ public class AdapterJokalaria extends BaseAdapter {
 
             } catch (Exception e) {
                 ((TextView) v.findViewById(R.id.equipo)).setText("");
+                Picasso.with(activity).cancelRequest((ImageView) v.findViewById(R.id.imagenEquipo));
+                ((ImageView) v.findViewById(R.id.imagenEquipo)).setImageDrawable(null);
             }
             //Dibujar imagen
             try {

@@ -103,12 +103,14 @@ public class AdapterJokalariarenDraft extends BaseAdapter {
             //Dibujar argazkia draft taldea
             try {
                 // The draft team crest is loaded separately from the player photo, so one failing
-                // leaves the other.
+                // leaves the other. A missing draft team clears the crest of a recycled row.
                 Picasso.with(activity)
                         .load(jokalaria.getDraftTaldea().getArgazkia())
                         .into(((ImageView) v.findViewById(R.id.imagenEquipo)));
 
             } catch (Exception e) {
+                Picasso.with(activity).cancelRequest((ImageView) v.findViewById(R.id.imagenEquipo));
+                ((ImageView) v.findViewById(R.id.imagenEquipo)).setImageDrawable(null);
                 e.printStackTrace();
             }
 
