@@ -183,15 +183,14 @@ public class Equipos {
             Collections.sort(res, new Comparator<Jokalaria>() {
                 @Override
                 public int compare(Jokalaria t1, Jokalaria t2) {
-                    // The sort uses the no-argument urtekoSoldata(), not the per-team, per-year
-                    // value used in the filter.
-                    return (new Integer(t2.urtekoSoldata())).compareTo(new Integer(t1.urtekoSoldata()));
+                    // The sort uses the same per-team, per-year value as the filter.
+                    return (new Integer(t2.urtekoSoldata(DatosGeneralesApp.salarios_ultimo, t))).compareTo(new Integer(t1.urtekoSoldata(DatosGeneralesApp.salarios_ultimo, t)));
                 }
             });
 
 
             // Only the first two entries are compared. The head is dropped when its salary for
-            // this team and year is below the second's.
+            // this team and year is below the second's, which the sort above leaves out.
             if(res.size()>1){
                 if(res.get(0).urtekoSoldata(DatosGeneralesApp.salarios_ultimo, t) < res.get(1).urtekoSoldata(DatosGeneralesApp.salarios_ultimo, t))
                     res.remove(0);

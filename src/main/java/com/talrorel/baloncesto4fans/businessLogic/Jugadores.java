@@ -221,6 +221,7 @@ public class Jugadores {
             public int compare(JokalariarenPartidua o1, JokalariarenPartidua o2) {
 
                 if (o1.balorazioa() > o2.balorazioa()) return -1;
+                if (o1.balorazioa() == o2.balorazioa()) return 0;
 
                 return 1;
             }

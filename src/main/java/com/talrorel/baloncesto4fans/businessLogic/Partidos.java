@@ -524,6 +524,7 @@ public class Partidos {
                     break;
                 }
             }
+            connection.disconnect();
             // traduccion turns "End of Game" into "Fin de partido" and keeps "Fin de partido" as it
             // is, so a finished game matches in every locale. When it matches, all five lists are
             // reversed together so they stay index-aligned, and the final row comes first. With no
@@ -624,7 +625,7 @@ public class Partidos {
         comentario_string = comentario_string.replace("rd Quarter", " cuarto");
         comentario_string = comentario_string.replace("nd Quarter", " cuarto");
         comentario_string = comentario_string.replace("st Quarter", " cuarto");
-        comentario_string = comentario_string.replace("of", "de");
+        comentario_string = comentario_string.replace("of ", "de ");
 
         comentario_string = comentario_string.replace("Shooting foul", "Falta de tiro");
         comentario_string = comentario_string.replace("committed", "cometida");
@@ -633,15 +634,15 @@ public class Partidos {
         comentario_string = comentario_string.replace("with an defensive rebound", "rebote defensivo");
         comentario_string = comentario_string.replace("with a turnover", "con la perdida");
         comentario_string = comentario_string.replace("Shot Clock Turnover", "Fin de posesion");
+        comentario_string = comentario_string.replace("misses free throw", "falla el tiro libre");
+        comentario_string = comentario_string.replace("misses a 3-point jump shot", "falla el triple");
         comentario_string = comentario_string.replace("misses", "falla");
         comentario_string = comentario_string.replace("with an offensive rebound", "con el rebote ofensivo");
-        comentario_string = comentario_string.replace("misses free throw", "falla el tiro libre");
 
         comentario_string = comentario_string.replace("Substitution:", "Cambios:");
         comentario_string = comentario_string.replace("Personal foul", "Falta personal");
         comentario_string = comentario_string.replace("Starting Lineup", "Titular");
         comentario_string = comentario_string.replace("Jump Ball", "Salto de balon");
-        comentario_string = comentario_string.replace("misses a 3-point jump shot", "falla el triple");
 
         // The leading space is consumed so that "de" plus "l" reads "del". "End of the 3rd
         // Quarter" becomes "Fin del 3er cuarto" once the quarter and "of" lines above and the

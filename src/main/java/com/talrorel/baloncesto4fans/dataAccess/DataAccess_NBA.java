@@ -57,6 +57,7 @@ public class DataAccess_NBA {
 			urlConnection.connect();
 
 			JSONObject jsonObj = (JSONObject) parser.parse(new InputStreamReader(urlConnection.getInputStream()));
+			urlConnection.disconnect();
 
 			int n = Integer.parseInt(jsonObj.get("numGames") + "");
 			JSONArray partiduakJson = (JSONArray) jsonObj.get("games");
@@ -204,6 +205,7 @@ public class DataAccess_NBA {
 			urlConnection.connect();
 
 			JSONObject jsonObj = (JSONObject) parser.parse(new InputStreamReader(urlConnection.getInputStream()));
+			urlConnection.disconnect();
 			
 			// PARTIDUAREN INFO OROKORRA
 			
@@ -354,6 +356,7 @@ public class DataAccess_NBA {
 			urlConnection.connect();
 
 			JSONObject jsonObj = (JSONObject) parser.parse(new InputStreamReader(urlConnection.getInputStream()));
+			urlConnection.disconnect();
 
 			JSONObject conference = (JSONObject) ((JSONObject) ((JSONObject) jsonObj.get("league")).get("standard"))
 					.get("conference");
@@ -418,6 +421,9 @@ public class DataAccess_NBA {
 			BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
 			line = "";
+			// A second scrape of the same game replaces its players rather than adding them again.
+			partidua.getEtxekoJokalariak().clear();
+			partidua.getKanpokoJokalariak().clear();
 
 			boolean begiratu_etxeko_taldea = false;// Komprobatu nahi dugu puntuakina zein taldeari dagionez
 
@@ -641,6 +647,7 @@ public class DataAccess_NBA {
 
 				begiratu_etxeko_taldea = true;
 			}
+			urlConnection.disconnect();
 
 			// Sets status 3 once the scrape completes, even if some rows failed to parse. It is
 			// not reached if the page itself fails.

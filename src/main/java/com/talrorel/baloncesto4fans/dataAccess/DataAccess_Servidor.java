@@ -61,7 +61,9 @@ public class DataAccess_Servidor {
     private static void Cargar_Jugadores_Historicos(Activity activity) {
         try {
             JSONParser parser = new JSONParser();
-            Object obj = parser.parse(new InputStreamReader(activity.getAssets().open("datuak/jugadores_historicos.json")));
+            InputStreamReader lector = new InputStreamReader(activity.getAssets().open("datuak/jugadores_historicos.json"));
+            Object obj = parser.parse(lector);
+            lector.close();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -91,6 +93,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             System.out.println("Cargar_Jugadores_Actuales");
@@ -124,6 +127,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -152,6 +156,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -207,6 +212,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -240,6 +246,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -269,6 +276,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             // Every row is loaded into the same Partidua, in array order.
@@ -321,6 +329,7 @@ public class DataAccess_Servidor {
             // per-row try, so one bad row stops all later filling but keeps the rows already
             // added.
             JSONObject row = (JSONObject) parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             //Rellenamos la clasificacion de Este
             JSONArray array = (JSONArray) row.get("este");
             for (int i = 0; i < array.size(); i++) {
@@ -362,6 +371,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
                 try {
@@ -397,6 +407,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
                 Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+                conn.disconnect();
                 JSONArray array = (JSONArray) obj;
                 for (int j = 0; j < array.size(); j++) {
                     try {
@@ -429,6 +440,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -461,6 +473,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
 
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
@@ -494,6 +507,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
                 try {
@@ -526,6 +540,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
                 try {
@@ -556,6 +571,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
                 try {
@@ -600,6 +616,7 @@ public class DataAccess_Servidor {
             conn.connect();
 
             Object obj = parser.parse(new InputStreamReader(conn.getInputStream()));
+            conn.disconnect();
             JSONArray array = (JSONArray) obj;
             for (int i = 0; i < array.size(); i++) {
                 try {

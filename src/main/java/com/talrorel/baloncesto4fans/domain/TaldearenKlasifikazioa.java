@@ -64,10 +64,11 @@ public class TaldearenKlasifikazioa implements Comparable<TaldearenKlasifikazioa
         }
     }
     /**
-     * No zero guard here. With no games this is float 0/0, which is NaN rather than an exception,
-     * and compareTo returns 1 whenever either side is NaN.
+     * With no games this is 0, as pct() gives ".000", so compareTo never meets a NaN.
      */
     public float pct_float(){
+        if(totala()==0)
+            return 0;
         return (float) irabaziak*1.0f/(totala());
     }
     @Override

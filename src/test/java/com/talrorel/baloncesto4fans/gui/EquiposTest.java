@@ -16,9 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrorel.baloncesto4fans.ConStandIn;
 import com.talrorel.baloncesto4fans.R;
+import com.talrorel.baloncesto4fans._propiedades.DatosGeneralesApp;
 import com.talrorel.baloncesto4fans.businessLogic.Equipos;
+import com.talrorel.baloncesto4fans.dataAccess.DataAccess;
 import com.talrorel.baloncesto4fans.domain.Jokalaria;
 import com.talrorel.baloncesto4fans.domain.JokalariaUrtekoEstadistikak;
+import com.talrorel.baloncesto4fans.domain.JokalariarenSoldata;
 import com.talrorel.baloncesto4fans.domain.Partidua;
 import com.talrorel.baloncesto4fans.domain.Taldea;
 import com.talrorel.baloncesto4fans.gui.equipos.EquipoSeleccionadoActivity;
@@ -138,6 +141,17 @@ public class EquiposTest extends ConStandIn {
         ListView oeste = llena(vp);
         int suns = 0;
         while (!fila(oeste, suns).equals("Phoenix Suns|")) suns++;
+        // a Suns player traded in this season: another team paid him more
+        Jokalaria traspasado = null;
+        for (Jokalaria j : DataAccess.jokalariak)
+            if (j.getTaldea().getId() == 11 && j.urtekoSoldata(DatosGeneralesApp.salarios_ultimo, j.getTaldea()) > 0 && !j.izenOsoa().equals("Owen Northcutt")) traspasado = j;
+        JokalariarenSoldata antes = new JokalariarenSoldata();
+        antes.setTenporada(DatosGeneralesApp.salarios_ultimo);
+        antes.setTaldea(DataAccess.taldeak.get(0));
+        antes.setSoldata(50000000);
+        ArrayList<JokalariarenSoldata> suyos = traspasado.getSoldatak();
+        suyos.add(antes);
+        traspasado.setSoldatak(suyos);
         EquipoSeleccionadoActivity eq = tocar(e, oeste, suns, EquipoSeleccionadoActivity.class);
         ViewPager p = eq.findViewById(R.id.container);
         assertEquals(5, p.getAdapter().getCount());
@@ -176,6 +190,10 @@ public class EquiposTest extends ConStandIn {
         assertTrue(fila(sueldos, 0), fila(sueldos, 0).startsWith("Owen Northcutt|2026-27|$32,642,000|2027-28|$34,274,000|QO|2028-29|$35,988,000|ETO|2029-30|"));
         assertTrue(fila(sueldos, n - 2), fila(sueldos, n - 2).startsWith("Phoenix Suns|2026-27|$"));
         assertTrue(fila(sueldos, n - 1), fila(sueldos, n - 1).startsWith("NG|"));
+        String pagados = "";
+        for (int i = 0; i < n - 2; i++) pagados += fila(sueldos, i);
+        assertTrue(pagados, pagados.contains(traspasado.izenOsoa() + "|"));
+        suyos.remove(antes);
         sueldos.performItemClick(null, n - 2, n - 2);
         assertNull(shadowOf(eq).getNextStartedActivity());
 

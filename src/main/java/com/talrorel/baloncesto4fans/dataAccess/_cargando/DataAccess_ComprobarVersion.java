@@ -36,6 +36,7 @@ public class DataAccess_ComprobarVersion {
 
             JSONParser parser = new JSONParser();
             JSONObject json = (JSONObject)parser.parse(new InputStreamReader(con.getInputStream()));
+            con.disconnect();
             json= (JSONObject)json.get("control");
             String versiones= json.get("versiones").toString();
             String temporada= json.get("temporada_actual").toString();
