@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -148,15 +149,15 @@ public class Partidos {
 
     /**
      * Sets numeroDeDias to the whole days from 1946-11-01 to playoffs_final, with truncating
-     * integer division, e.g. 864,000,000 ms / 86,400,000 = 10. A span one hour short of whole days
-     * because of a daylight-saving change truncates to one day fewer. On any exception
+     * integer division, e.g. 864,000,000 ms / 86,400,000 = 10. Both times are taken on the local
+     * clock (their zone offsets added), so a daylight-saving change costs no day. On any exception
      * numeroDeDias keeps its previous value.
      */
     public static void inicializarNumeroDeDias() {
         try {
             SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
             DatosGeneralesApp.fechaInicialPartidos = ft.parse("1946-11-01");
-            numeroDeDias = (int) ((DatosGeneralesApp.playoffs_final.getTime() - DatosGeneralesApp.fechaInicialPartidos.getTime()) / (24 * 60 * 60 * 1000));
+            numeroDeDias = (int) ((horaLocal(DatosGeneralesApp.playoffs_final) - horaLocal(DatosGeneralesApp.fechaInicialPartidos)) / (24 * 60 * 60 * 1000));
         } catch (Exception e) {
             return;
         }
@@ -176,9 +177,9 @@ public class Partidos {
     }
 
     /**
-     * Day index of data counted from 1946-11-01, the counterpart of conseguirDate. Truncating
-     * division can land one day short when the span crosses a daylight-saving change, so the round
-     * trip is not guaranteed. Any exception, including a null date, returns 10.
+     * Day index of data counted from 1946-11-01, the counterpart of conseguirDate. Both times are
+     * taken on the local clock, so a daylight-saving change does not land it one day short. Any
+     * exception, including a null date, returns 10.
      */
     public static int conseguirIndice(Date data) {
         int i = 10;
@@ -186,11 +187,16 @@ public class Partidos {
             SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
             // Also resets the shared start date on every call.
             DatosGeneralesApp.fechaInicialPartidos = ft.parse("1946-11-01");
-            i = (int) ((data.getTime() - DatosGeneralesApp.fechaInicialPartidos.getTime()) / (24 * 60 * 60 * 1000));
+            i = (int) ((horaLocal(data) - horaLocal(DatosGeneralesApp.fechaInicialPartidos)) / (24 * 60 * 60 * 1000));
         } catch (Exception e) {
             return 10;
         }
         return i;
+    }
+
+    /** The time in ms with the default zone's offset at that instant added. */
+    private static long horaLocal(Date data) {
+        return data.getTime() + TimeZone.getDefault().getOffset(data.getTime());
     }
 
     /**

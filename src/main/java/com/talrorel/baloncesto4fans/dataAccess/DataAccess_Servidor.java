@@ -31,9 +31,10 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
 public class DataAccess_Servidor {
-    private final static String url_jugadores_actuales = Datos.url_server + "baloncesto_4_fans/datos/_datos.php?jugadores_actuales";
-    private final static String url_equipos = Datos.url_server + "baloncesto_4_fans/datos/_datos.php?equipos";
-    private final static String url_equipos_campeonatos = Datos.url_server + "baloncesto_4_fans/datos/_datos.php?equipos_campeonatos";
+    // Paths under Datos.url_server, which is read at each call, after the control file set it.
+    private final static String url_jugadores_actuales = "baloncesto_4_fans/datos/_datos.php?jugadores_actuales";
+    private final static String url_equipos = "baloncesto_4_fans/datos/_datos.php?equipos";
+    private final static String url_equipos_campeonatos = "baloncesto_4_fans/datos/_datos.php?equipos_campeonatos";
 
 
     /**
@@ -88,7 +89,7 @@ public class DataAccess_Servidor {
         try {
             JSONParser parser = new JSONParser();
 
-            URL url_request = new URL(url_jugadores_actuales);
+            URL url_request = new URL(Datos.url_server + url_jugadores_actuales);
             HttpsURLConnection conn = (HttpsURLConnection) url_request.openConnection();
             conn.connect();
 
@@ -122,7 +123,7 @@ public class DataAccess_Servidor {
         try {
             JSONParser parser = new JSONParser();
 
-            URL url_request = new URL(url_equipos);
+            URL url_request = new URL(Datos.url_server + url_equipos);
             HttpsURLConnection conn = (HttpsURLConnection) url_request.openConnection();
             conn.connect();
 
@@ -151,7 +152,7 @@ public class DataAccess_Servidor {
 
             JSONParser parser = new JSONParser();
 
-            URL url_request = new URL(url_equipos_campeonatos);
+            URL url_request = new URL(Datos.url_server + url_equipos_campeonatos);
             HttpsURLConnection conn = (HttpsURLConnection) url_request.openConnection();
             conn.connect();
 

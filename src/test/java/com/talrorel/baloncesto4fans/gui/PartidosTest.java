@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrorel.baloncesto4fans.ConStandIn;
 import com.talrorel.baloncesto4fans.R;
 import com.talrorel.baloncesto4fans.adapter.AdapterPartidua;
+import com.talrorel.baloncesto4fans.businessLogic.Partidos;
 import com.talrorel.baloncesto4fans.domain.JokalariarenPartidua;
 import com.talrorel.baloncesto4fans.gui.jugadores.JugadorSeleccionadoActivity;
 import com.talrorel.baloncesto4fans.gui.partidos.PartidosActivity;
@@ -35,10 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * J4-J6: the games of a day (stand-in data: today 2 finished, 2 live and 2 not-started games,
@@ -121,6 +125,18 @@ public class PartidosTest extends ConStandIn {
         ListView antes = hoy(p);
         assertEquals(5, antes.getAdapter().getCount());
         assertEquals("Trail Blazers | (1-4) | 82 | FINAL | OT | 83 | Suns | (2-4) | ", fila(antes, 2));
+    }
+
+    @Test
+    public void elDiaDeUnaNocheDeVerano() throws Exception {
+        TimeZone zona = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+            Date noche = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-07-01 00:30");
+            assertEquals("2026-07-01", new SimpleDateFormat("yyyy-MM-dd").format(Partidos.conseguirDate(Partidos.conseguirIndice(noche))));
+        } finally {
+            TimeZone.setDefault(zona);
+        }
     }
 
     @Test
