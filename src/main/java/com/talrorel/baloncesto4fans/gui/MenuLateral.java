@@ -29,7 +29,7 @@ public class MenuLateral {
 
     /**
      * Screens recorded on each drawer selection so that a navigating choice can finish them all at
-     * once. Entries are never removed here, so the same screen can appear more than once.
+     * once. Each screen is recorded once, and finished screens are dropped on the next selection.
      */
     public static ArrayList<Activity> activities = new ArrayList<>();
 
@@ -44,9 +44,10 @@ public class MenuLateral {
         int id = item.getItemId();
         eliminar=true;
 
+        for(int i=activities.size()-1;i>=0;i--) if(activities.get(i).isFinishing()) activities.remove(i);
         // PartidosActivity.activity is kept out of the list, so cerrarTodasLasActividades never
         // finishes it.
-        if(actividad!=PartidosActivity.activity){
+        if(actividad!=PartidosActivity.activity && !activities.contains(actividad)){
             activities.add(actividad);
         }
 

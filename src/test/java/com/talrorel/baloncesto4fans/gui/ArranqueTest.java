@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Pattern;
 
 import standin.ServidorStandIn;
@@ -122,9 +123,9 @@ public class ArranqueTest extends ConStandIn {
         PartidosActivity p = arrancar(PartidosActivity.class);
         Menu menu = ((NavigationView) p.findViewById(R.id.nav_view)).getMenu();
         menu.performIdentifierAction(R.id.nav_estadisticas, 0);
-        siguiente(p, EstadisticasActivity.class);
+        EstadisticasActivity est = siguiente(p, EstadisticasActivity.class);
         menu.performIdentifierAction(R.id.nav_comparaciones, 0);
-        siguiente(p, ComparacionesActivity.class);
+        ComparacionesActivity comp = siguiente(p, ComparacionesActivity.class);
         Object[][] enlaces = {
                 {R.id.nav_jgr, "https://play.google.com/store/apps/developer?id=ExampleDeveloper"},
                 {R.id.nav_twitter, "https://twitter.com/example_account"},
@@ -137,6 +138,14 @@ public class ArranqueTest extends ConStandIn {
             assertEquals(e[1], i.getDataString());
         }
         assertFalse(p.isFinishing());
+        // the drawer keeps each screen once, and lets it go once finished
+        Menu menuE = ((NavigationView) est.findViewById(R.id.nav_view)).getMenu();
+        menuE.performIdentifierAction(R.id.nav_twitter, 0);
+        menuE.performIdentifierAction(R.id.nav_twitter, 0);
+        assertEquals(1, Collections.frequency(MenuLateral.activities, est));
+        est.finish();
+        ((NavigationView) comp.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_twitter, 0);
+        assertFalse(MenuLateral.activities.contains(est));
     }
 
     /** A screen with the drawer built with no players loaded (a restored process) runs the start again. */

@@ -38,6 +38,7 @@ import com.talrorel.baloncesto4fans.gui.partidos.PartidosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -159,6 +160,16 @@ public class ClasificacionesTest extends ConStandIn {
         l.performItemClick(null, 0, 0);
         assertEquals(JugadorSeleccionadoActivity.class.getName(), abierta(c, 10));
         assertEquals(primero, JugadorSeleccionadoActivity.jokalaria.izenOsoa());
+
+        // left while a year's stats load (held here): the load ends on pages that are gone
+        synchronized (PlayOffs.class) {
+            ClasificacionesActivity otra = Robolectric.buildActivity(ClasificacionesActivity.class).setup().get();
+            Fragment r = hoja(otra.getSupportFragmentManager(), (ViewPager) otra.findViewById(R.id.container), 0);
+            Fragment a = hoja(r.getChildFragmentManager(), pager(r), 0);
+            hoja(a.getChildFragmentManager(), pager(a), 1);
+            otra.getSupportFragmentManager().beginTransaction().remove(r).commitNow();
+        }
+        esperar(2000);
     }
 
     /** The stat tabs of a year load at once: each must keep its own order. */

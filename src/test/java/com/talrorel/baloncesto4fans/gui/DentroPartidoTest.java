@@ -100,6 +100,14 @@ public class DentroPartidoTest extends ConStandIn {
         pestaña(decor(s), 0).findViewById(R.id.fotoVisitante).performClick();
         assertEquals(EquipoSeleccionadoActivity.class.getName(), abierta(s).getComponent().getClassName());
         assertEquals("Cavaliers", EquipoSeleccionadoActivity.taldea.getApodoa());
+
+        // another game opened from here loads its own lists: a head-to-head row still opens this game
+        int este = Partido_SinComenzar.partidua.getIdPartidua();
+        proximos.performItemClick(null, 0, 0);
+        siguiente(s, Partido_SinComenzar.class);
+        hasta(() -> !Partido_SinComenzar.cargando_partidos);
+        caraACara.performItemClick(null, 0, 0);
+        assertEquals(este, Funciones_DentroPartido.partidua.getIdPartidua());
     }
 
     @Test

@@ -129,8 +129,14 @@ public class EquiposTest extends ConStandIn {
         tocar(e, ranking, 0, EquipoSeleccionadoActivity.class);
         assertEquals("Portland Trail Blazers", EquipoSeleccionadoActivity.taldea.getIzenOsoa());
         ir(vp, 0);
-        tocar(e, llena(vp), 7, EquipoSeleccionadoActivity.class);
+        EquipoSeleccionadoActivity raptors = tocar(e, llena(vp), 7, EquipoSeleccionadoActivity.class);
         assertEquals("Toronto Raptors", EquipoSeleccionadoActivity.taldea.getIzenOsoa());
+        // a historical team after an NBA one: its single page; back on the NBA one, its team and pages
+        ir(vp, 3);
+        assertEquals(1, ((ViewPager) tocar(e, llena(vp), 0, EquipoSeleccionadoActivity.class).findViewById(R.id.container)).getAdapter().getCount());
+        raptors.onResume();
+        assertEquals("Toronto Raptors", EquipoSeleccionadoActivity.taldea.getIzenOsoa());
+        assertEquals(5, ((ViewPager) raptors.findViewById(R.id.container)).getAdapter().getCount());
     }
 
     @Test
@@ -216,6 +222,12 @@ public class EquiposTest extends ConStandIn {
         String fecha = new java.text.SimpleDateFormat("d MMMM", java.util.Locale.ENGLISH).format(primero.getData()).toUpperCase();
         assertTrue(fila(mes, 0), fila(mes, 0).contains(fecha));
         tocar(eq, mes, 0, Partido_Terminado.class);
+
+        // left while the months load: the load ends on a page that is gone
+        ir(p, 0);
+        p.setCurrentItem(4, false);
+        eq.getSupportFragmentManager().beginTransaction().remove(eq.getSupportFragmentManager().findFragmentByTag("android:switcher:" + p.getId() + ":4")).commitNow();
+        esperar(500);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -43,6 +44,7 @@ import com.talrorel.baloncesto4fans.gui.partidos.PartidosActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -204,6 +206,14 @@ public class JugadoresTest extends ConStandIn {
         ir(vp, 2);
         ListView temporadas = llena(vp);
         assertTrue(temporadas.getCount() > 1);
+        // back from another player's screen, pulling down reloads this player's seasons and stops the spinner
+        abrirJugador("Gavin Northcutt");
+        js.onResume();
+        SwipeRefreshLayout tirar = pagina(vp).findViewById(R.id.activity_main_swipe_refresh_layout);
+        tirar.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(tirar, "mListener")).onRefresh();
+        hasta(() -> !tirar.isRefreshing());
+        assertTrue(fila(lista(vp), 0), fila(lista(vp), 0).startsWith("Owen Northcutt|"));
         int ultima = temporadas.getCount() - 1;
         JokalariaUrtekoEstadistikak es = (JokalariaUrtekoEstadistikak) temporadas.getItemAtPosition(ultima);
         assertEquals(DatosGeneralesApp.estadisticas_ultimo, es.getTemporada());
@@ -265,12 +275,18 @@ public class JugadoresTest extends ConStandIn {
         numero.setText("2");
         nombre.requestFocus();
         assertEquals(2, ComparacionesActivity.jokalariakAukeratuta.size());
+        assertTrue(comparar.isEnabled());
         numero.requestFocus();
         numero.setText("3");
         nombre.requestFocus();
+        assertFalse(comparar.isEnabled());
         nombre.setText("Gavin Northcutt");
         r.findViewById(R.id.añadirJugador).performClick();
         assertTrue(comparar.isEnabled());
+        // no pick beyond the count
+        nombre.setText("Owen Northcutt");
+        r.findViewById(R.id.añadirJugador).performClick();
+        assertEquals(3, ComparacionesActivity.jokalariakAukeratuta.size());
         comparar.performClick();
 
         ComparacionesSeleccionadosActivity s = siguiente(c, ComparacionesSeleccionadosActivity.class);

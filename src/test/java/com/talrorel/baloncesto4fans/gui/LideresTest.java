@@ -76,6 +76,9 @@ public class LideresTest extends ConStandIn {
         int ultimo = DatosGeneralesApp.estadisticas_ultimo;
         assertEquals("" + DatosGeneralesApp.estadisticas_primer, texto(form, R.id.temporadaMin));
         assertEquals("" + ultimo, texto(form, R.id.temporadaMax));
+        // an empty season does not end the screen
+        escribir(form, "", "" + ultimo, "20", "0.0", "5.5", "0.0", "0.0");
+        form.findViewById(R.id.botonEstadisticas).performClick();
         escribir(form, "" + (ultimo - 1), "" + ultimo, "20", "0.0", "5.5", "0.0", "0.0");
         form.findViewById(R.id.botonEstadisticas).performClick();
         MostrarResultadosActivity r = siguiente(e, MostrarResultadosActivity.class);
@@ -104,6 +107,9 @@ public class LideresTest extends ConStandIn {
         int ultimo = DatosGeneralesApp.estadisticas_ultimo;
         assertEquals("" + (ultimo - 1), texto(form, R.id.temporadaMin));
         assertEquals(View.VISIBLE, form.findViewById(R.id.avio_cuantas_mas_temporadas).getVisibility());
+        // nor a minimum that is no number
+        escribir(form, "" + (ultimo - 1), "" + ultimo, "x", "0.0", "5", "0.0", "0.0");
+        form.findViewById(R.id.botonEstadisticas).performClick();
         // games are whole numbers: 29.5 points are reached with 30, not 29
         escribir(form, "" + (ultimo - 1), "" + ultimo, "29.5", "0.0", "5", "0.0", "0.0");
         form.findViewById(R.id.botonEstadisticas).performClick();

@@ -607,6 +607,9 @@ public class ClasificacionesActivity extends AppCompatActivity
                             // inside another fragment page.
                             ClasificacionesActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
+                                    // A page left before the load ends has no child manager.
+                                    // Shown again, it loads again.
+                                    if (!isAdded()) return;
                                     view.findViewById(R.id.loading).setVisibility(View.GONE);
 
                                     // Create the adapter with one page per statistic category

@@ -73,11 +73,13 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
     private static ViewPager mViewPagerLideres;
 
     /**
-     * The default has a single entry, so the pager shows one page. It is replaced only when the
-     * team is an NBA franchise.
+     * A single entry, so the pager shows one page, unless the team is an NBA franchise. Set for
+     * each screen in onCreate and put back in onResume, like taldea.
      */
     private static String[] menu={""};
     public static String[] lideres={};
+    private Taldea taldeaPantalla;
+    private String[] menuPantalla;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +104,9 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
         if(taldea.isNbaFranchise())
             menu=new String[]{getString(R.string.equipo),getString(R.string.lideres),getString(R.string.jugadores),getString(R.string.salarios),
                     getString(R.string.calendario)};
+        else menu=new String[]{""};
+        taldeaPantalla=taldea;
+        menuPantalla=menu;
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -155,6 +160,9 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
     @Override
     public void onResume() {
         super.onResume();
+        // Another team's screen opened from here has replaced both statics.
+        taldea=taldeaPantalla;
+        menu=menuPantalla;
 
         // The side menu items are added again on every resume, as well as in onCreate.
         MenuLateral.addMenuItemInNavMenuDrawer(this);
@@ -439,6 +447,8 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A page left before the months load has no child manager.
+                                        if (!isAdded()) return;
 
                                         tabsView.findViewById(R.id.loading).setVisibility(View.GONE);
 

@@ -50,7 +50,8 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
 
     /**
      * Shared with the fragments and the stats loader. AbrirJugadorSeleccionadoActivity sets it
-     * just before this activity starts, so every tab shows whichever player was clicked last.
+     * just before this activity starts; onResume puts back this screen's player, as another
+     * player's screen opened from here replaces it.
      */
     public static Jokalaria jokalaria = new Jokalaria();
     /**
@@ -61,10 +62,11 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
 
     /**
      * Static so the static fragment and the background stats thread can reach a Context for
-     * Picasso, adapters and runOnUiThread. onCreate sets it; code below checks it for null before
-     * using it from the worker thread.
+     * Picasso, adapters and runOnUiThread. onCreate and onResume set it and onDestroy clears it;
+     * code below checks it for null before using it from the worker thread.
      */
     private static Activity activity;
+    private Jokalaria jokalariaPantalla;
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
@@ -82,6 +84,7 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
 
         Premium.IncrementarNuevaActividad(this);
         activity = this;
+        jokalariaPantalla = jokalaria;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
@@ -131,9 +134,17 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
     @Override
     public void onResume(){
         super.onResume();
+        activity = this;
+        jokalaria = jokalariaPantalla;
         // Rebuilt on every return to this screen, not only in onCreate, so the drawer items are
         // refreshed after coming back from another activity.
         MenuLateral.addMenuItemInNavMenuDrawer(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) activity = null;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -423,6 +434,7 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
                         public void run() {
                             v.findViewById(R.id.loading).setVisibility(View.GONE);
                             listview.setAdapter(adapter);
+                            swipeRefreshLayout.setRefreshing(false);
                             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -288,6 +288,7 @@ public class ComparacionesActivity extends AppCompatActivity implements Navigati
                                                 // removed and the first two are kept.
                                                 while(jokalariakAukeratuta.size()>numeroJugadores)
                                                     jokalariakAukeratuta.remove(jokalariakAukeratuta.size()-1);
+                                                rootView.findViewById(R.id.botonComparar).setEnabled(jokalariakAukeratuta.size()==numeroJugadores);
                                             }
                                         }
                                     });
@@ -330,9 +331,9 @@ public class ComparacionesActivity extends AppCompatActivity implements Navigati
                                             ArrayList<Jokalaria> jokalari = Jugadores.JokalariGuztiak(autoCompleteTextView.getText().toString());
 
                                             // Only a name that matches exactly one player is
-                                            // accepted. Zero or several matches leave the text and
-                                            // the selection unchanged.
-                                            if(jokalari.size()==1){
+                                            // accepted, while fewer than the count are picked.
+                                            // Otherwise the text and the selection stay unchanged.
+                                            if(jokalari.size()==1 && jokalariakAukeratuta.size()<numeroJugadores){
                                                 autoCompleteTextView.setText("");
                                                 Jokalaria jk= jokalari.get(0);
                                                 ComparacionesActivity.jokalariakAukeratuta.add(jk);
@@ -363,9 +364,8 @@ public class ComparacionesActivity extends AppCompatActivity implements Navigati
                                                         .into(imagenJugador);
                                                 nombreJugador.setText(jk.izenMotza());
 
-                                                // Uses ==, so the compare button is enabled only at
-                                                // the moment the number of picks equals the chosen
-                                                // count.
+                                                // Enabled once the picks reach the chosen count; a
+                                                // new count sets it again in the focus listener.
                                                 if(ComparacionesActivity.jokalariakAukeratuta.size()==numeroJugadores) botonComparar.setEnabled(true);
                                             }
                                         }

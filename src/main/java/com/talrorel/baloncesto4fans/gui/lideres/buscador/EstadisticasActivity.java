@@ -264,7 +264,8 @@ public class EstadisticasActivity extends AppCompatActivity
                                             public void onClick(View view) {
                                                 index = 0;
                                                 // The text must parse as an int; parseInt throws on
-                                                // empty or non-numeric text.
+                                                // empty or non-numeric text, and then nothing opens.
+                                                try {
                                                 MostrarResultadosActivity.temporadaMin = Integer.parseInt(temporadaMin.getText().toString());
                                                 MostrarResultadosActivity.temporadaMax = Integer.parseInt(temporadaMax.getText().toString());
 
@@ -280,6 +281,7 @@ public class EstadisticasActivity extends AppCompatActivity
                                                 // just above, so they must be assigned before it
                                                 // starts.
                                                 startActivity(new Intent(EstadisticasActivity.activity, MostrarResultadosActivity.class));
+                                                }catch(Exception e) { e.printStackTrace(); }
                                             }
                                         });
                                     }
@@ -362,6 +364,8 @@ public class EstadisticasActivity extends AppCompatActivity
                                                 // Remembers the per-game tab, so it is reopened when
                                                 // the user comes back.
                                                 index = 1;
+                                                // Empty or non-numeric text throws, and then nothing opens.
+                                                try {
                                                 MostrarResultadosActivity.temporadaMin = Integer.parseInt(temporadaMin.getText().toString());
                                                 MostrarResultadosActivity.temporadaMax = Integer.parseInt(temporadaMax.getText().toString());
 
@@ -372,6 +376,7 @@ public class EstadisticasActivity extends AppCompatActivity
                                                 MostrarResultadosActivity.robos = Float.parseFloat(robosEditText.getText().toString());
 
                                                 startActivity(new Intent(EstadisticasActivity.activity, MostrarResultadosActivity.class));
+                                                }catch(Exception e) { e.printStackTrace(); }
                                             }
                                         });
                                     }

@@ -78,7 +78,7 @@ public class Partido_SinComenzar extends AppCompatActivity implements Navigation
      * PlaceholderFragment looks up its page by index in this array.
      */
     public static String[] menu = {};
-    public static boolean cargando_partidos = false;
+    public static volatile boolean cargando_partidos = false;
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
@@ -232,7 +232,8 @@ public class Partido_SinComenzar extends AppCompatActivity implements Navigation
                     while (cargando_partidos){
                         try { Thread.sleep(300); } catch (InterruptedException e) { e.printStackTrace(); }
                     }
-                    final AdapterPartidua adaptador = new AdapterPartidua(activity, cara_cara, true);
+                    final ArrayList<Partidua> cc = cara_cara;
+                    final AdapterPartidua adaptador = new AdapterPartidua(activity, cc, true);
                     // In this method the parameter shadows the static field, so the check applies
                     // to the activity passed in by the caller.
                     if (activity == null) return;
@@ -246,10 +247,9 @@ public class Partido_SinComenzar extends AppCompatActivity implements Navigation
                             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                                    // Reads the static cara_cara at click time, not the list given
-                                    // to the adapter. Positions line up only while the field still
-                                    // refers to the list the adapter was built from.
-                                    Partidos.AbrirPartido(cara_cara.get(position), activity, new ArrayList<Partidua>());
+                                    // The list given to the adapter, not the static field, which
+                                    // another match opened from here replaces.
+                                    Partidos.AbrirPartido(cc.get(position), activity, new ArrayList<Partidua>());
                                 }
                             });
                         }
