@@ -24,7 +24,7 @@ final class ServidorDatos {
         this.liga = liga;
     }
 
-    // ------------------------------------------------------------------ control file (E1)
+    // ------------------------------------------------------------------ control file
 
     @SuppressWarnings("unchecked")
     JSONObject control(Map<String, Object> cambios) {
@@ -85,7 +85,7 @@ final class ServidorDatos {
         return par("control", o, null, null);
     }
 
-    // ------------------------------------------------------------------ _datos.php (E2-E5)
+    // ------------------------------------------------------------------ _datos.php
 
     @SuppressWarnings("unchecked")
     JSONArray equipos() {
@@ -109,7 +109,7 @@ final class ServidorDatos {
         return a;
     }
 
-    /** The players in service (E3); historical ones ship with the app (jugadoresHistoricos). */
+    /** The players in service; historical ones ship with the app (jugadoresHistoricos). */
     JSONArray jugadoresActuales() {
         return jugadores(true);
     }
@@ -188,7 +188,7 @@ final class ServidorDatos {
         return a;
     }
 
-    // ------------------------------------------------------------------ games (E6-E8, E10)
+    // ------------------------------------------------------------------ games
 
     @SuppressWarnings("unchecked")
     JSONArray partidos(List<Liga.Partido> ps) {
@@ -216,7 +216,7 @@ final class ServidorDatos {
 
     /**
      * One game. Player lines go out only for games with an NBA id; for the others the app reads
-     * the box score from basketball-reference (E23), as its Cargar_Partido does.
+     * the box score from basketball-reference, as its Cargar_Partido does.
      */
     @SuppressWarnings("unchecked")
     JSONObject partido(Liga.Partido p) {
@@ -278,7 +278,7 @@ final class ServidorDatos {
         return o;
     }
 
-    // ------------------------------------------------------------------ standings (E9)
+    // ------------------------------------------------------------------ standings
 
     @SuppressWarnings("unchecked")
     JSONObject clasificacion(int temporada) {
@@ -303,7 +303,7 @@ final class ServidorDatos {
         return o;
     }
 
-    // ------------------------------------------------------------------ season averages (E11-E14)
+    // ------------------------------------------------------------------ season averages
 
     JSONArray lideres(int temporada, boolean playoffs) {
         return filas(liga.filas(temporada, playoffs));
@@ -371,7 +371,7 @@ final class ServidorDatos {
         return a;
     }
 
-    // ------------------------------------------------------------------ player games (E15, E16)
+    // ------------------------------------------------------------------ player games
 
     /** The player's lines in the season's finished games, regular season and playoffs, by date. */
     JSONArray partidosJugador(int id, int temporada) {

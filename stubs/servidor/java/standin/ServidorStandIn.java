@@ -275,7 +275,7 @@ public final class ServidorStandIn {
         return null;
     }
 
-    // ------------------------------------------------------------------ polls (E18, E19)
+    // ------------------------------------------------------------------ polls
 
     /** Adds the user's vote on the game (replacing an earlier one); "0" when it was taken. */
     private String votar(Map<String, String> q) {

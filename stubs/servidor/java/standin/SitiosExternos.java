@@ -31,7 +31,7 @@ final class SitiosExternos {
         this.liga = liga;
     }
 
-    // ------------------------------------------------------------------ data.nba.net (E20-E22)
+    // ------------------------------------------------------------------ data.nba.net
 
     /** The day's games that have an NBA id. */
     @SuppressWarnings("unchecked")
@@ -147,7 +147,7 @@ final class SitiosExternos {
         return o;
     }
 
-    // ------------------------------------------------------------------ basketball-reference (E23)
+    // ------------------------------------------------------------------ basketball-reference
 
     /** The game's box score page: line score, then the visitors' and the home basic tables. */
     String paginaBR(Liga.Partido p) {
@@ -234,7 +234,7 @@ final class SitiosExternos {
         return intentos == 0 ? "" : String.format(Locale.ROOT, "%.3f", (double) hechos / intentos).replaceFirst("^0", "");
     }
 
-    // ------------------------------------------------------------------ nbcsports play-by-play (E24)
+    // ------------------------------------------------------------------ nbcsports play-by-play
 
     /** Home team codes of the page's gamecode (yyyyMMdd + two digits). */
     static final List<String> CODIGOS = List.of("ATL", "BOS", "NOP", "CHI", "CLE", "DAL", "DEN", "DET", "GSW", "HOU",
@@ -378,7 +378,7 @@ final class SitiosExternos {
         return t;
     }
 
-    // ------------------------------------------------------------------ player photo (E17)
+    // ------------------------------------------------------------------ player photo
 
     /** A plain placeholder: a disc in the colour of the player's team. */
     byte[] foto(int idJugador) {
