@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 
-/** The rules the jobs rest on, in the data as the server and the app's files give it. */
+/** The rules the screens rest on, in the data as the server and the app's files give it. */
 @RunWith(RobolectricTestRunner.class)
 public class PropiedadesTest extends ConStandIn {
 

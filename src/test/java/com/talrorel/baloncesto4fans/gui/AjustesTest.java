@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J32: settings, from the games screen: language, time zone, theme; each kept for the next start. */
+/** Settings, from the games screen: language, time zone, theme; each kept for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class AjustesTest extends ConStandIn {
 

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import standin.ServidorStandIn;
 
-/** J1 the start, J2 no connection, J3 old version, and the drawer (jobs.md §1a). */
+/** The start, no connection, an old version, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArranqueTest extends ConStandIn {
 

@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 
-/** J15–J18: standings by season, the playoff bracket, a series' games, the playoff leaders. */
+/** Standings by season, the playoff bracket, a series' games, the playoff leaders. */
 @RunWith(RobolectricTestRunner.class)
 public class ClasificacionesTest extends ConStandIn {
 
-    // ------------------------------------------------------------ J15
+    // ------------------------------------------------------------ standings
 
     @Test
     public void clasificacionDeCadaTemporada() throws Exception {
@@ -102,7 +102,7 @@ public class ClasificacionesTest extends ConStandIn {
         assertEquals(9, filas(listaDe(oeste)).size());
     }
 
-    // ------------------------------------------------------------ J16, J17
+    // ------------------------------------------------------------ playoff bracket and series
 
     @Test
     public void bracketDeCadaAñoYSusSeries() throws Exception {
@@ -126,7 +126,7 @@ public class ClasificacionesTest extends ConStandIn {
         // the year before (stored series)
         assertEquals("POR 4 NYK 3", serie(bracket(raiz, 1), "Final1", "Final1", "Final2", "Final2"));
 
-        // J17: the final opens its games, and a game opens
+        // the final opens its games, and a game opens
         b.findViewById(R.id.nba_final).performClick();
         MostrarSeriePlayoffs_Activity m = siguiente(c, MostrarSeriePlayoffs_Activity.class);
         Fragment juegos = hoja(m.getSupportFragmentManager(), (ViewPager) m.findViewById(R.id.container), 0);
@@ -139,7 +139,7 @@ public class ClasificacionesTest extends ConStandIn {
         assertEquals("TOR PHX", Funciones_DentroPartido.partidua.getEtxekoTaldea().getTricode() + " " + Funciones_DentroPartido.partidua.getKanpokoTaldea().getTricode());
     }
 
-    // ------------------------------------------------------------ J18
+    // ------------------------------------------------------------ playoff leaders
 
     @Test
     public void lideresDePlayoffsPorEstadistica() throws Exception {

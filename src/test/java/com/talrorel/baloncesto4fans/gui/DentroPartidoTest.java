@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J7-J14: inside a game, opened from today's list (row 1 Celtics-Suns finished 102-79, row 3
+ * Inside a game, opened from today's list (row 1 Celtics-Suns finished 102-79, row 3
  * Trail Blazers-Lakers live 46-57, row 5 Mavericks-Cavaliers at 21:00 ET) or day -2's overtime
  * game (Trail Blazers 82-83 Suns).
  */

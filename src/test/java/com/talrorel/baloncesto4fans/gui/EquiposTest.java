@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J21 the teams section and J20 a team's page, from the games screen's bottom bar. */
+/** The teams section and a team's page, from the games screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class EquiposTest extends ConStandIn {
 

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** J22–J29: the players section, a player's page and the comparisons. */
+/** The players section, a player's page and the comparisons. */
 @RunWith(RobolectricTestRunner.class)
 public class JugadoresTest extends ConStandIn {
 

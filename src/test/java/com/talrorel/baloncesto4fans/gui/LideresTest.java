@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J19 the season leaders; J30 and J31 the stats search, by season averages and by single games. */
+/** The season leaders; the stats search, by season averages and by single games. */
 @RunWith(RobolectricTestRunner.class)
 public class LideresTest extends ConStandIn {
 

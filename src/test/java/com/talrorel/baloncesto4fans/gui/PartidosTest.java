@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * J4-J6: the games of a day (stand-in data: today 2 finished, 2 live and 2 not-started games,
+ * The games of a day (stand-in data: today 2 finished, 2 live and 2 not-started games,
  * 12:30 and 15:00 finished, 21:00 and 22:30 ET not started; day -2 holds an overtime game).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class PartidosTest extends ConStandIn {
         assertEquals(7, lv.getAdapter().getCount()); // the protagonists row and six games
         assertEquals("Celtics | (5-1) | 102 | FINAL | 79 | Suns | (2-4) | ", fila(lv, 1));
         assertEquals("Trail Blazers | (1-4) | 46 | 05:32 | Q3 | 57 | Lakers | (2-3) | ", fila(lv, 3));
-        // not started: no score in the data server's list, so the NBA scoreboard (E20) gives it
+        // not started: no score in the data server's list, so the NBA scoreboard gives it
         assertEquals("Mavericks | (4-1) | 03:00 | Cavaliers | (2-3) | ", fila(lv, 5));
         assertEquals("Bulls | (1-4) | 04:30 | Spurs | (2-3) | ", fila(lv, 6));
         View fila1 = lv.getAdapter().getView(1, null, lv);
