@@ -83,7 +83,7 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j7_unPartidoSinEmpezarConCaraACaraUltimosYProximos() throws Exception {
+    public void unPartidoSinEmpezarConCaraACaraUltimosYProximos() throws Exception {
         Partido_SinComenzar s = abrir(5, Partido_SinComenzar.class);
         View juego = pestaña(decor(s), 0);
         hasta(() -> textos(juego).contains("(2-3)"));
@@ -111,7 +111,7 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j8_j10_unPartidoTerminadoConPrórrogaLíderesYBoxScore() throws Exception {
+    public void unPartidoTerminadoConPrórrogaLíderesYBoxScore() throws Exception {
         PartidosActivity p = inicio(0);
         ViewPager dias = p.findViewById(R.id.container);
         ListView lv = hoy(p);
@@ -144,7 +144,7 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j9_unPartidoEnJuegoConRelojJugadoresEnPistaYRecarga() throws Exception {
+    public void unPartidoEnJuegoConRelojJugadoresEnPistaYRecarga() throws Exception {
         Partido_Progreso g = abrir(3, Partido_Progreso.class);
         View juego = pestaña(decor(g), 0);
         assertTrue(textos(juego), textos(juego).startsWith("Trail Blazers | 46 | Q3 5:32 | Lakers | 57 | "));
@@ -166,7 +166,7 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j11_laComparaciónDeLosEquipos() throws Exception {
+    public void laComparaciónDeLosEquipos() throws Exception {
         WebView web = pestaña(decor(abrir(1, Partido_Terminado.class)), 2).findViewById(R.id.webview);
         hasta(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.length() > 0);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("\\s+", " ");
@@ -176,7 +176,7 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j12_laJugadaAJugadaMarcaElTantoQueCambia() throws Exception {
+    public void laJugadaAJugadaMarcaElTantoQueCambia() throws Exception {
         View pagina = pestaña(decor(abrir(1, Partido_Terminado.class)), 3);
         assertEquals("PHX", ((TextView) pagina.findViewById(R.id.marcador1)).getText().toString());
         ListView lv = pagina.findViewById(R.id.idLista);
@@ -196,13 +196,13 @@ public class DentroPartidoTest extends ConStandIn {
     }
 
     @Test
-    public void j13_losVideosBuscanLocalContraVisitante() throws Exception {
+    public void losVideosBuscanLocalContraVisitante() throws Exception {
         WebView web = pestaña(decor(abrir(1, Partido_Terminado.class)), 4).findViewById(R.id.webview);
         assertEquals("https://www.youtube.com/results?search_query=Boston+Celtics+vs+Phoenix+Suns", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
-    public void j14_laEncuestaDeUnPartidoEnJuego() throws Exception {
+    public void laEncuestaDeUnPartidoEnJuego() throws Exception {
         View juego = pestaña(decor(abrir(3, Partido_Progreso.class)), 0);
         assertEquals(View.VISIBLE, juego.findViewById(R.id.encuesta).getVisibility());
         TextView local = juego.findViewById(R.id.resultadoLocal), visitante = juego.findViewById(R.id.resultadoVisitante);

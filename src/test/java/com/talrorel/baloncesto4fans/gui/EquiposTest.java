@@ -85,7 +85,7 @@ public class EquiposTest extends ConStandIn {
     }
 
     @Test
-    public void j21_equiposPorConferenciaHistoricosYCampeonatos() throws Exception {
+    public void equiposPorConferenciaHistoricosYCampeonatos() throws Exception {
         EquiposActivity e = seccion();
         ViewPager vp = e.findViewById(R.id.container);
         String[] titulos = {"East", "West", "All", "Historical", "Championships"};
@@ -140,7 +140,7 @@ public class EquiposTest extends ConStandIn {
     }
 
     @Test
-    public void j20_paginaDeEquipo() throws Exception {
+    public void paginaDeEquipoConLideresPlantillaSueldosYCalendario() throws Exception {
         EquiposActivity e = seccion();
         ViewPager vp = e.findViewById(R.id.container);
         ir(vp, 1);

@@ -80,7 +80,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     @Test
-    public void j22_j23_todosLosJugadoresYHallOfFameFiltradosAlEscribir() throws Exception {
+    public void todosLosJugadoresYHallOfFameFiltradosAlEscribir() throws Exception {
         JugadoresActivity j = seccion();
         ViewPager vp = j.findViewById(R.id.container);
         assertEquals(1, vp.getCurrentItem());
@@ -124,7 +124,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     @Test
-    public void j24_draftNumerosUnoYRankingsDeSalarios() throws Exception {
+    public void draftNumerosUnoYRankingsDeSalarios() throws Exception {
         JugadoresActivity j = seccion();
         ViewPager vp = j.findViewById(R.id.container);
         ir(vp, 0);
@@ -176,7 +176,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     @Test
-    public void j25_j26_perfilYSalariosDeUnJugador() throws Exception {
+    public void perfilYSalariosDeUnJugador() throws Exception {
         JugadorSeleccionadoActivity js = abrirJugador("Owen Northcutt");
         ViewPager vp = js.findViewById(R.id.container);
         View perfil = pagina(vp);
@@ -200,7 +200,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     @Test
-    public void j27_j28_estadisticasPorTemporadaYPartidosDeUnaTemporada() throws Exception {
+    public void estadisticasPorTemporadaYPartidosDeUnaTemporada() throws Exception {
         JugadorSeleccionadoActivity js = abrirJugador("Owen Northcutt");
         ViewPager vp = js.findViewById(R.id.container);
         ir(vp, 2);
@@ -233,7 +233,7 @@ public class JugadoresTest extends ConStandIn {
     }
 
     @Test
-    public void j29_compararDeDosACuatroJugadores() throws Exception {
+    public void compararDeDosACuatroJugadores() throws Exception {
         JugadoresActivity j = seccion();
         shadowOf(j).clickMenuItem(R.id.action_comparaciones);
         ComparacionesActivity c = siguiente(j, ComparacionesActivity.class);

@@ -99,7 +99,7 @@ public class PartidosTest extends ConStandIn {
     }
 
     @Test
-    public void j4_losPartidosDeCadaDiaConHoraResultadoYRecord() throws Exception {
+    public void losPartidosDeCadaDiaConHoraResultadoYRecord() throws Exception {
         PartidosActivity p = inicio(6); // Spain: six hours after US Eastern
         ViewPager vp = p.findViewById(R.id.container);
         Toolbar toolbar = p.findViewById(R.id.toolbar);
@@ -140,7 +140,7 @@ public class PartidosTest extends ConStandIn {
     }
 
     @Test
-    public void j5_unToqueAbreLaPantallaDelEstadoDelPartido() throws Exception {
+    public void unToqueAbreLaPantallaDelEstadoDelPartido() throws Exception {
         PartidosActivity p = inicio(0);
         ListView lv = hoy(p);
         lv.performItemClick(null, 1, 1);
@@ -156,7 +156,7 @@ public class PartidosTest extends ConStandIn {
     }
 
     @Test
-    public void j6_losProtagonistasDelDiaDeMejorAPeor() throws Exception {
+    public void losProtagonistasDelDiaDeMejorAPeor() throws Exception {
         PartidosActivity p = inicio(0);
         hoy(p).getChildAt(0).findViewById(R.id.boton_protagonista).performClick();
         ProtagonistasJornada_Activity pr = siguiente(p, ProtagonistasJornada_Activity.class);
