@@ -363,8 +363,8 @@ public class LideresActivity extends AppCompatActivity
                             finalListView.setAdapter(miadaptadorEstadisticas);
 
                             finalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                                        long arg3) {
+                                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                                        long id) {
                                     Jugadores.Abrir_Jugador(estadisticas_jugadores.get(position).getJokalaria(), activity);
                                 }
                             });

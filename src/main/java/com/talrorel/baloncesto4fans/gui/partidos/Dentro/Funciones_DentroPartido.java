@@ -258,7 +258,7 @@ public class Funciones_DentroPartido {
             // These two team-photo blocks swallow exceptions without printing them.
             Picasso.with(activity).load(partidua.getEtxekoTaldea().getArgazkia()).into(((CircleImageView) rootView.findViewById(R.id.fotoLocal)));
             ((CircleImageView) rootView.findViewById(R.id.fotoLocal)).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // The team is handed over through the static
                     // EquipoSeleccionadoActivity.taldea, so it must be set before startActivity.
                     EquipoSeleccionadoActivity.taldea = partidua.getEtxekoTaldea();
@@ -270,7 +270,7 @@ public class Funciones_DentroPartido {
         try {
             Picasso.with(activity).load(partidua.getKanpokoTaldea().getArgazkia()).into(((CircleImageView) rootView.findViewById(R.id.fotoVisitante)));
             ((CircleImageView) rootView.findViewById(R.id.fotoVisitante)).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     EquipoSeleccionadoActivity.taldea = partidua.getKanpokoTaldea();
                     activity.startActivity(new Intent(activity, EquipoSeleccionadoActivity.class));
 
