@@ -244,10 +244,10 @@ public class ComparacionesActivity extends AppCompatActivity implements Navigati
                                     final EditText numeroJugadorEditText = (EditText)rootView.findViewById(R.id.numero_jugadores);
                                     numeroJugadorEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                         @Override
-                                        public void onFocusChange(View view, boolean b) {
+                                        public void onFocusChange(View view, boolean hasFocus) {
                                             // The count takes effect only when the field loses
                                             // focus, not while typing.
-                                            if(!b){
+                                            if(!hasFocus){
                                                 try{
                                                     // Clamps the typed count to the range 2..4. Input of
                                                     // "7" becomes 4 and "1" becomes 2, while empty or
