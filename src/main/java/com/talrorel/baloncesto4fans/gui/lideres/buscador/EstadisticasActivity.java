@@ -184,11 +184,11 @@ public class EstadisticasActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle savedInstanceState) {
             // The position is turned into the tab title, and that title decides the branch below.
-            final String NUMERO_SECCION = menu.get( getArguments().getInt(ARG_SECTION_NUMBER) );    // titulo de la sección en la que estamos
+            final String TITULO_SECCION = menu.get( getArguments().getInt(ARG_SECTION_NUMBER) );    // titulo de la sección en la que estamos
             // lo que se visualiza por cada ventana.
             // Cada ventana esta lógica es lo mismo pero creando un View diferente.
             try{
-                if( NUMERO_SECCION.equals( getString(R.string.filtrar_estadisticas_anuales) ) ) {
+                if( TITULO_SECCION.equals( getString(R.string.filtrar_estadisticas_anuales) ) ) {
                     try{
                         final View rootView = _inflater.inflate(R.layout.estadisticas_buscador, _container, false);
                         // The form stays hidden until the background runnable reveals it. Because
@@ -293,7 +293,7 @@ public class EstadisticasActivity extends AppCompatActivity
                     }catch (Exception _e) { _e.printStackTrace(); return null;}
                 }
 
-                else if( NUMERO_SECCION.equals( getString(R.string.filtrar_estadisticas_partidos) ) )
+                else if( TITULO_SECCION.equals( getString(R.string.filtrar_estadisticas_partidos) ) )
                 {
                     try
                     {
