@@ -424,7 +424,6 @@ public class JugadorSeleccionadoActivity extends AppCompatActivity
                     // built here too, and only setAdapter is posted back to the UI thread.
                     final ArrayList<JokalariaUrtekoEstadistikak> estadistikak = DataAccess_Servidor.Cargar_EstadisticasJugador(jokalaria, false);
                     AdapterJokalariarenUrtekoEstadistikak adapter = new AdapterJokalariarenUrtekoEstadistikak(activity, estadistikak, false);
-                    final ListView listview = (ListView) v.findViewById(R.id.listview);
 
                     // Checked again after the load, not only at the start, so nothing is posted
                     // when no activity is set.
