@@ -61,12 +61,12 @@ public class AdapterPartidua extends BaseAdapter {
 		}
 	}
 
-	public Object getItem(int arg0) {
-		return partiduak.get(arg0);
+	public Object getItem(int position) {
+		return partiduak.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**

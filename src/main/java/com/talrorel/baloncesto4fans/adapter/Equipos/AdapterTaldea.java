@@ -35,8 +35,8 @@ public class AdapterTaldea extends BaseAdapter {
 		return taldeak.size();
 	}
 
-	public Object getItem(int arg0) {
-		return taldeak.get(arg0);
+	public Object getItem(int position) {
+		return taldeak.get(position);
 	}
 
 	public long getItemId(int position) {

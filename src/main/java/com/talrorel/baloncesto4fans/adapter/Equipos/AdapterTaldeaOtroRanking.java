@@ -32,8 +32,8 @@ public class AdapterTaldeaOtroRanking extends BaseAdapter {
 	public int getCount() {
 		return equipos.size();
 	}
-	public Object getItem(int arg0) {
-		return equipos.get(arg0);
+	public Object getItem(int position) {
+		return equipos.get(position);
 	}
 	public long getItemId(int position) {
 		return position;

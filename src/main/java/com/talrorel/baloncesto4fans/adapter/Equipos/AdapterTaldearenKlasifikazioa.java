@@ -42,8 +42,8 @@ public class AdapterTaldearenKlasifikazioa extends BaseAdapter {
 	public int getCount() {
 		return taldearenKlasifikaziok.size();
 	}
-	public Object getItem(int arg0) {
-		return taldearenKlasifikaziok.get(arg0);
+	public Object getItem(int position) {
+		return taldearenKlasifikaziok.get(position);
 	}
 	public long getItemId(int position) {
 		return position;
