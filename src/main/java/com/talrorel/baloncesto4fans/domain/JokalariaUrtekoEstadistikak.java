@@ -188,9 +188,7 @@ public class JokalariaUrtekoEstadistikak {
 		
 		DecimalFormat df=new DecimalFormat();
 		df.applyPattern(".000");
-		String str1 = df.format(sartutakoTripleak/saiaturikoTripleak);
-		str1=str1.replace(",",".");
-		return str1;
+		return df.format(sartutakoTripleak/saiaturikoTripleak).replace(",", ".");
 	}
 	public Jokalaria getJokalaria() {
 		return jokalaria;
