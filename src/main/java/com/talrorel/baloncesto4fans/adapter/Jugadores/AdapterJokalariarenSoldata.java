@@ -45,7 +45,7 @@ public class AdapterJokalariarenSoldata extends BaseAdapter {
     /**
      * Wraps each player in a new item, in the same order. An empty input gives an empty adapter.
      */
-    public AdapterJokalariarenSoldata(Activity activity, ArrayList<Jokalaria> jokalarienSoldata, int año) {
+    public AdapterJokalariarenSoldata(Activity activity, ArrayList<Jokalaria> jokalariak, int año) {
         super();
         this.activity = activity;
 
@@ -53,7 +53,7 @@ public class AdapterJokalariarenSoldata extends BaseAdapter {
         // This is the list created by the field initializer, so the adapter owns it.
         this.jokalarienSoldata.clear();
 
-        for (Jokalaria j : jokalarienSoldata) {
+        for (Jokalaria j : jokalariak) {
             JokalariarenSoldata js = new JokalariarenSoldata();
 
             js.setJokalaria(j);
