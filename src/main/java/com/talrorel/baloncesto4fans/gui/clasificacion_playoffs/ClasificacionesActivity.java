@@ -845,8 +845,8 @@ public class ClasificacionesActivity extends AppCompatActivity
                         lista.setAdapter(miadaptadorEstadisticas);
 
                         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                                    long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                                    long id) {
                                 Equipos.Abrir_Equipo(taldearenKlasifikaziok.get(position).getTaldea(), activity);
                             }
 
@@ -1550,8 +1550,8 @@ public class ClasificacionesActivity extends AppCompatActivity
                             finalListView.setAdapter(miadaptadorEstadisticas);
 
                             finalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                                        long arg3) {
+                                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                                        long id) {
                                     // Tapping a row opens the player at the same index in the list
                                     // given to the adapter. The cast assumes every element
                                     // returned by estadisticasAnuales is a

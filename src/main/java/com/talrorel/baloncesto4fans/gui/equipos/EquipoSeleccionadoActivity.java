@@ -352,7 +352,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
 
                                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
-                                        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                             // The selected player is handed over through a static
                                             // field, which must be set before the activity is
@@ -395,7 +395,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
 
                                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
-                                        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                             JugadorSeleccionadoActivity.jokalaria=
                                                     (Jokalaria) jokalariakSoldatak.get(position);
@@ -626,7 +626,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                                 lv.setAdapter(adapter);
                                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                         // The leaders lists hold JokalariaUrtekoEstadistikak
                                         // entries, so the player is taken from the stat row rather
@@ -742,7 +742,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
 
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                 Partidos.AbrirPartido((Partidua) partiduak.get(position),
                                         activity,new ArrayList<Partidua>());

@@ -374,8 +374,8 @@ public class EquiposActivity extends AppCompatActivity
 
                         lista.setAdapter(adaptador);
                         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                                    long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                                    long id) {
                                 Equipos.Abrir_Equipo(taldeak.get(position), activity);
                             }
                         });
@@ -405,8 +405,8 @@ public class EquiposActivity extends AppCompatActivity
 
                         lista.setAdapter(adaptador);
                         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                                    long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                                    long id) {
                                 Equipo_Campeonato ec = campeonatos.get(position);
                                 Equipos.Abrir_Equipo(FuncionesAuxiliares.taldeaLortuId(ec.id), activity);
                             }
