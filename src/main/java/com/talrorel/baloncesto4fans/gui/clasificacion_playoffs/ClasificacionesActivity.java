@@ -1526,7 +1526,7 @@ public class ClasificacionesActivity extends AppCompatActivity
             new Thread(new Runnable() {
                 public void run() {
                     /* Cargamos las estadísticas y nos quedamos con los 50 primeros */
-                    final ArrayList estadisticas_jugadores = Lideres.limitarElementos(PlayOffs.estadisticasAnuales(year, stat, recargar_datos), 50);
+                    final ArrayList<JokalariaUrtekoEstadistikak> estadisticas_jugadores = Lideres.limitarElementos(PlayOffs.estadisticasAnuales(year, stat, recargar_datos), 50);
 
                     /* Cargamos los datos en el listview */
                     final AdapterJokalariarenEstadistika miadaptadorEstadisticas =
@@ -1553,10 +1553,8 @@ public class ClasificacionesActivity extends AppCompatActivity
                                 public void onItemClick(AdapterView<?> parent, View view, int position,
                                                         long id) {
                                     // Tapping a row opens the player at the same index in the list
-                                    // given to the adapter. The cast assumes every element
-                                    // returned by estadisticasAnuales is a
-                                    // JokalariaUrtekoEstadistikak.
-                                    Jugadores.Abrir_Jugador(((JokalariaUrtekoEstadistikak) estadisticas_jugadores.get(position)).getJokalaria(), activity);
+                                    // given to the adapter.
+                                    Jugadores.Abrir_Jugador(estadisticas_jugadores.get(position).getJokalaria(), activity);
                                 }
 
                             });

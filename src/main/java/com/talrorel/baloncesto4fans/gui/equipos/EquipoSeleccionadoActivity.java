@@ -334,11 +334,8 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                         @Override
                         public void run() {
 
-                            final ArrayList jokalariak=Equipos.JugadoresActuales(taldea);
+                            final ArrayList<Jokalaria> jokalariak=Equipos.JugadoresActuales(taldea);
 
-                            // The list is raw, so Collections.sort needs its elements to be
-                            // mutually Comparable. A ClassCastException here would be caught by
-                            // the outer try.
                             Collections.sort(jokalariak);
 
                             final AdapterTaldekoJokalaria adapter=new AdapterTaldekoJokalaria(activity,jokalariak);
@@ -359,7 +356,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                                             // started. Rows whose id is 0 or below do not open a
                                             // player screen.
                                             JugadorSeleccionadoActivity.jokalaria=
-                                                    (Jokalaria) jokalariak.get(position);
+                                                    jokalariak.get(position);
 
                                             if(JugadorSeleccionadoActivity.jokalaria.getId()>0)
                                                 startActivity(new Intent(activity,JugadorSeleccionadoActivity.class));
@@ -380,7 +377,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                         @Override
                         public void run() {
 
-                            final ArrayList jokalariakSoldatak=Equipos.SueldosJugadoresActuales(taldea);
+                            final ArrayList<Jokalaria> jokalariakSoldatak=Equipos.SueldosJugadoresActuales(taldea);
 
                             final AdapterJokalariSoldatak adapterJokalariSoldatak=
                                     new AdapterJokalariSoldatak(activity,jokalariakSoldatak,taldea);
@@ -398,7 +395,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                             JugadorSeleccionadoActivity.jokalaria=
-                                                    (Jokalaria) jokalariakSoldatak.get(position);
+                                                    jokalariakSoldatak.get(position);
 
                                             if(JugadorSeleccionadoActivity.jokalaria.getId()>0)
                                                 startActivity(new Intent(activity,JugadorSeleccionadoActivity.class));
@@ -583,7 +580,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                     @Override
                     public void run() {
 
-                        final ArrayList jokalariak = new ArrayList();
+                        final ArrayList<JokalariaUrtekoEstadistikak> jokalariak = new ArrayList<>();
                         int estadistika = 0;
                         // A position outside 0 to 4 leaves the list empty, and estadistika stays
                         // 0.
@@ -631,8 +628,8 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                                         // The leaders lists hold JokalariaUrtekoEstadistikak
                                         // entries, so the player is taken from the stat row rather
                                         // than cast directly.
-                                        JugadorSeleccionadoActivity.jokalaria=((JokalariaUrtekoEstadistikak) jokalariak.
-                                                get(position)).getJokalaria();
+                                        JugadorSeleccionadoActivity.jokalaria=jokalariak.
+                                                get(position).getJokalaria();
 
                                         if(JugadorSeleccionadoActivity.jokalaria.getId()>0)
                                             startActivity(new Intent(activity,JugadorSeleccionadoActivity.class));
@@ -726,7 +723,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
             @Override
             public void run() {
 
-                final ArrayList partiduak= Equipos.PartidosEquipoMes(taldea,año,mes);
+                final ArrayList<Partidua> partiduak= Equipos.PartidosEquipoMes(taldea,año,mes);
 
                 final AdapterPartidua adapter =new AdapterPartidua(activity,partiduak,true);
 
@@ -744,7 +741,7 @@ public class EquipoSeleccionadoActivity extends AppCompatActivity implements Nav
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                Partidos.AbrirPartido((Partidua) partiduak.get(position),
+                                Partidos.AbrirPartido(partiduak.get(position),
                                         activity,new ArrayList<Partidua>());
 
                             }
