@@ -269,10 +269,9 @@ public class ClasificacionesActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View rootView = null;
             int position = this.getArguments().getInt(ARG_SECTION_NUMBER);
 
-            rootView = inflater.inflate(R.layout.fragment_clasificacion, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_clasificacion, container, false);
 
             try {
 
@@ -411,8 +410,7 @@ public class ClasificacionesActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View rootView = null;
-            rootView = inflater.inflate(R.layout.fragment_tabs_container, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_tabs_container, container, false);
             try {
                 int position = this.getArguments().getInt(ARG_SECTION_NUMBER);
                 int año = Clasificacion.añosClasificacion.get(position);
@@ -483,9 +481,7 @@ public class ClasificacionesActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View rootView = null;
-
-            rootView = inflater.inflate(R.layout.fragment_tabs_container, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_tabs_container, container, false);
 
             final TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
             // Fixed mode is set before the try, so it applies even when building the pager fails.
@@ -706,12 +702,10 @@ public class ClasificacionesActivity extends AppCompatActivity
             try {
 
                 final SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
-                final int finalStat = stat;
-                final int finalYear = year;
                 mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        CargarInterfaz_Lideres(rootView, mSwipeRefreshLayout, finalYear, finalStat, true);
+                        CargarInterfaz_Lideres(rootView, mSwipeRefreshLayout, year, stat, true);
                     }
                 });
                 // Same pattern for the leader pages: the first load uses recargar_datos false, and
@@ -801,17 +795,13 @@ public class ClasificacionesActivity extends AppCompatActivity
                 boolean clas_general = position == 1 ? true : false;
 
                 final SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
-                final int finalYear = year;
-                final boolean finalClas_este = clas_este;
-                final boolean finalClas_general = clas_general;
                 mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        CargarClasificacionParticular(rootView, lista, finalYear, finalClas_este, finalClas_general, mSwipeRefreshLayout, true);
+                        CargarClasificacionParticular(rootView, lista, year, clas_este, clas_general, mSwipeRefreshLayout, true);
                     }
                 });
                 // The first display does not reload; only the refresh listener above passes true.
-                // Year and flags are copied into final locals so the listener can capture them.
                 CargarClasificacionParticular(rootView, lista, year, clas_este, clas_general, mSwipeRefreshLayout, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1515,12 +1505,9 @@ public class ClasificacionesActivity extends AppCompatActivity
      * Swipe-to-refresh passes true. The list is cut to its first 50 entries before being shown.
      */
     public static void CargarInterfaz_Lideres(final View rootView, final SwipeRefreshLayout mSwipeRefreshLayout, final int year, final int stat, final boolean recargar_datos) {
-        ListView lista = null;
-
         // The list is looked up once and captured as final, so the background thread can install
         // the adapter on the same view.
-        lista = (ListView) rootView.findViewById(R.id.listview);
-        final ListView finalListView = lista;
+        final ListView lista = (ListView) rootView.findViewById(R.id.listview);
 
         try {
             new Thread(new Runnable() {
@@ -1547,9 +1534,9 @@ public class ClasificacionesActivity extends AppCompatActivity
                             // spinning.
                             mSwipeRefreshLayout.setRefreshing(false);
 
-                            finalListView.setAdapter(miadaptadorEstadisticas);
+                            lista.setAdapter(miadaptadorEstadisticas);
 
-                            finalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 public void onItemClick(AdapterView<?> parent, View view, int position,
                                                         long id) {
                                     // Tapping a row opens the player at the same index in the list
