@@ -384,7 +384,7 @@ public class ClasificacionesActivity extends AppCompatActivity
         @Override
         public CharSequence getPageTitle(int position) {
             // The year is converted to a String because getPageTitle must return text.
-            return "" + String.valueOf( Clasificacion.añosClasificacion.get(position));
+            return String.valueOf( Clasificacion.añosClasificacion.get(position));
         }
     }
 
@@ -791,8 +791,8 @@ public class ClasificacionesActivity extends AppCompatActivity
                 // (East). Position 1 gives este=false, general=true (General). Position 2 gives
                 // both false (West). These positions must match the titles in
                 // SectionsPagerAdapterClasificacion2.
-                boolean clas_este = position == 0 ? true : false;
-                boolean clas_general = position == 1 ? true : false;
+                boolean clas_este = position == 0;
+                boolean clas_general = position == 1;
 
                 final SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
                 mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
