@@ -66,8 +66,8 @@ public class Partidos {
             // the activity starts.
             ProtagonistasJornada_Activity.partidos.clear();
             ProtagonistasJornada_Activity.partidos.addAll(partidos);
-            Intent printResult = new Intent(activity, ProtagonistasJornada_Activity.class);
-            activity.startActivity(printResult);
+            Intent intent = new Intent(activity, ProtagonistasJornada_Activity.class);
+            activity.startActivity(intent);
         } else {
             // Assigned on the UI thread before the worker starts, since the background initializer
             // takes no argument.
@@ -270,97 +270,97 @@ public class Partidos {
      * tricode leaves the code empty, so only the date digits are used.
      */
     public static String ConseguirLinkJugadaJugada(Taldea taldea, Date date) {
-        String var = "";
+        String codigo = "";
         switch (taldea.getTricode()) {
             case "ATL":
-                var = "01";
+                codigo = "01";
                 break;
             case "BOS":
-                var = "02";
+                codigo = "02";
                 break;
             case "NOP":
-                var = "03";
+                codigo = "03";
                 break;
             case "CHI":
-                var = "04";
+                codigo = "04";
                 break;
             case "CLE":
-                var = "05";
+                codigo = "05";
                 break;
             case "DAL":
-                var = "06";
+                codigo = "06";
                 break;
             case "DEN":
-                var = "07";
+                codigo = "07";
                 break;
             case "DET":
-                var = "08";
+                codigo = "08";
                 break;
             case "GSW":
-                var = "09";
+                codigo = "09";
                 break;
             case "HOU":
-                var = "10";
+                codigo = "10";
                 break;
             case "IND":
-                var = "11";
+                codigo = "11";
                 break;
             case "LAC":
-                var = "12";
+                codigo = "12";
                 break;
             case "LAL":
-                var = "13";
+                codigo = "13";
                 break;
             case "MIA":
-                var = "14";
+                codigo = "14";
                 break;
             case "MIL":
-                var = "15";
+                codigo = "15";
                 break;
             case "MIN":
-                var = "16";
+                codigo = "16";
                 break;
             case "BKN":
-                var = "17";
+                codigo = "17";
                 break;
             case "NYK":
-                var = "18";
+                codigo = "18";
                 break;
             case "ORL":
-                var = "19";
+                codigo = "19";
                 break;
             case "PHI":
-                var = "20";
+                codigo = "20";
                 break;
             case "PHX":
-                var = "21";
+                codigo = "21";
                 break;
             case "POR":
-                var = "22";
+                codigo = "22";
                 break;
             case "SAC":
-                var = "23";
+                codigo = "23";
                 break;
             case "SAS":
-                var = "24";
+                codigo = "24";
                 break;
             case "OKC":
-                var = "25";
+                codigo = "25";
                 break;
             case "UTA":
-                var = "26";
+                codigo = "26";
                 break;
             case "WAS":
-                var = "27";
+                codigo = "27";
                 break;
             case "TOR":
-                var = "28";
+                codigo = "28";
                 break;
             case "MEM":
-                var = "29";
+                codigo = "29";
                 break;
             case "CHA":
-                var = "30";
+                codigo = "30";
                 break;
 
         }
@@ -381,7 +381,7 @@ public class Partidos {
             dayOfMonth_String = "0" + dayOfMonth_String;
 
         String data_String = "" + year + month_String + dayOfMonth_String;
-        return "https://scores.nbcsports.com/nba/pbp.asp?gamecode=" + data_String + var;
+        return "https://scores.nbcsports.com/nba/pbp.asp?gamecode=" + data_String + codigo;
     }
 
     /**
