@@ -156,7 +156,7 @@ public class Partidos {
     public static void inicializarNumeroDeDias() {
         try {
             SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-            DatosGeneralesApp.fechaInicialPartidos = ft.parse("1946-11-01");
+            DatosGeneralesApp.fechaInicialPartidos = ft.parse(DatosGeneralesApp.inicioPartidos);
             numeroDeDias = (int) ((horaLocal(DatosGeneralesApp.playoffs_final) - horaLocal(DatosGeneralesApp.fechaInicialPartidos)) / (24 * 60 * 60 * 1000));
         } catch (Exception e) {
             return;
@@ -186,7 +186,7 @@ public class Partidos {
         try {
             SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
             // Also resets the shared start date on every call.
-            DatosGeneralesApp.fechaInicialPartidos = ft.parse("1946-11-01");
+            DatosGeneralesApp.fechaInicialPartidos = ft.parse(DatosGeneralesApp.inicioPartidos);
             i = (int) ((horaLocal(data) - horaLocal(DatosGeneralesApp.fechaInicialPartidos)) / (24 * 60 * 60 * 1000));
         } catch (Exception e) {
             return 10;
