@@ -101,20 +101,20 @@ public class Jugadores {
     /**
      * Case-insensitive substring match. An empty string matches every active player.
      */
-    public static ArrayList<Jokalaria> JokalariAktiboak(String jocar) {
+    public static ArrayList<Jokalaria> JokalariAktiboak(String izena) {
         ArrayList<Jokalaria> jokalariaktiboak = new ArrayList<Jokalaria>();
         for (Jokalaria jk : DataAccess.jokalariak) {
-            if (jk.isActive() && jk.izenOsoa().toLowerCase().contains(jocar.toLowerCase())) {
+            if (jk.isActive() && jk.izenOsoa().toLowerCase().contains(izena.toLowerCase())) {
                 jokalariaktiboak.add(jk);
             }
         }
         return jokalariaktiboak;
     }
 
-    public static ArrayList<Jokalaria> JokalariGuztiak(String jocar) {
+    public static ArrayList<Jokalaria> JokalariGuztiak(String izena) {
         ArrayList<Jokalaria> jokalaria = new ArrayList<Jokalaria>();
         for (Jokalaria jk : DataAccess.jokalariak) {
-            if (jk.izenOsoa().toLowerCase().contains(jocar.toLowerCase()))
+            if (jk.izenOsoa().toLowerCase().contains(izena.toLowerCase()))
                 jokalaria.add(jk);
         }
 
@@ -123,10 +123,10 @@ public class Jugadores {
         return jokalaria;
     }
 
-    public static ArrayList<Jokalaria> JokalariHallOfFame(String hallog) {
+    public static ArrayList<Jokalaria> JokalariHallOfFame(String izena) {
         ArrayList<Jokalaria> hall_of_fame = new ArrayList<Jokalaria>();
         for (Jokalaria jk : DataAccess.jokalariak) {
-            if (jk.isHall_of_fame() && jk.izenOsoa().toLowerCase().contains(hallog.toLowerCase()))
+            if (jk.isHall_of_fame() && jk.izenOsoa().toLowerCase().contains(izena.toLowerCase()))
                 hall_of_fame.add(jk);
         }
 
