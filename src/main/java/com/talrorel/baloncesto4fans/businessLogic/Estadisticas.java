@@ -27,7 +27,7 @@ public class Estadisticas {
      * Cargar_PartidosFiltrados.
      */
     public static ArrayList<JokalariarenPartidua> FiltroEstadisticasPartidos(int urtea,int kanpokoleku, int puntuak, int asistentziak, int reboteak, int tapoiak, int lapurretak){
-        return com.talrorel.baloncesto4fans.dataAccess.DataAccess_Servidor.Cargar_PartidosFiltrados(urtea, kanpokoleku, puntuak, asistentziak, reboteak, tapoiak, lapurretak);
+        return DataAccess_Servidor.Cargar_PartidosFiltrados(urtea, kanpokoleku, puntuak, asistentziak, reboteak, tapoiak, lapurretak);
 
     }
 
