@@ -113,9 +113,9 @@ public class Clasificacion {
          * Lookups match on this value, so it must equal the year the standings were requested for.
          */
         public int temporada=0;
-        public ArrayList<TaldearenKlasifikazioa> este= new ArrayList<>();;
-        public ArrayList<TaldearenKlasifikazioa> oeste= new ArrayList<>();;
-        public ArrayList<TaldearenKlasifikazioa> general= new ArrayList<>();;
+        public ArrayList<TaldearenKlasifikazioa> este= new ArrayList<>();
+        public ArrayList<TaldearenKlasifikazioa> oeste= new ArrayList<>();
+        public ArrayList<TaldearenKlasifikazioa> general= new ArrayList<>();
 
         public Clasificaciones_Temporada(){ }
 
