@@ -722,13 +722,13 @@ public class DataAccess_Servidor {
      * example "7:30:00" becomes 19:30:00 and "12:15:00" stays 12:15:00. On any parse failure the
      * result is 00:00:00.
      */
-    public static Time StringToTime(String string) {
+    public static Time StringToTime(String hora) {
         try{
-            int hors = Integer.parseInt(string.split(":")[0]);
+            int hors = Integer.parseInt(hora.split(":")[0]);
             if (hors != 12 && hors != 0){
                 hors += 12;
             }
-            return new Time(hors, Integer.parseInt(string.split(":")[1]), Integer.parseInt(string.split(":")[2]));
+            return new Time(hors, Integer.parseInt(hora.split(":")[1]), Integer.parseInt(hora.split(":")[2]));
         }catch (Exception e){
             e.printStackTrace();
         }
